@@ -1,0 +1,40 @@
+package cn.bmob.app.activity;
+
+import cn.bmob.utils.Callbacks;
+
+import org.json.JSONObject;
+
+class CashPreviewCallback extends Callbacks.ObjectCallback<Object> {
+    final CashActivity activity;
+
+    private final boolean fromSave;
+
+    CashPreviewCallback(CashActivity activity, boolean fromSave) {
+        this.activity = activity;
+        this.fromSave = fromSave;
+    }
+
+    @Override
+    public void err(String err) {
+        activity.showToast(err);
+    }
+
+    @Override
+    public void ok(Object ret) {
+        int err;
+        try {
+            err = new JSONObject(ret.toString()).optInt("code", -1);
+            if (err == 0 || err == 1) {
+                activity.showPreview();
+                if (fromSave) {
+                    activity.postDelayedCallback();
+                }
+            } else {
+                new CashDialogBuilder(this, activity).create().show();
+            }
+        } catch (Throwable e1) {
+            err(ret.toString());
+        }
+    }
+
+}

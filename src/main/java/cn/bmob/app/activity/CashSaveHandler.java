@@ -1,0 +1,42 @@
+package cn.bmob.app.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import cn.bmob.coolpic.CoolPic;
+import cn.bmob.utils.FileUtils;
+
+import java.io.File;
+import java.util.Date;
+
+class CashSaveHandler extends Handler {
+    final CashActivity activity;
+
+    CashSaveHandler(CashActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Any message triggers a save, and its contents are not read. The file is named "cash_" plus
+     * the current time in TIME_FORMAT, so two saves that format alike share one file.
+     */
+    @Override
+    public void handleMessage(Message msg) {
+        // 保存图片
+        File saveImageFile = new File(CoolPic.cacheDir, "cash_"
+                + CashActivity.TIME_FORMAT.format(new Date()) + ".png");
+        try {
+            this.activity.saveScreenshot(saveImageFile);
+            Toast.makeText(this.activity, "保存图片到" + saveImageFile + "成功",
+                    Toast.LENGTH_SHORT).show();
+            // Only reached after a successful save, so the media library picks up the file.
+            FileUtils.notifyMediaScanner(this.activity, saveImageFile);
+        } catch (Throwable e) {
+            // Catching Throwable turns any failure, errors included, into a toast instead of a
+            // crash.
+            Toast.makeText(this.activity, "保存失败:" + e + "\n" + e.getMessage(),
+                    Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package cn.bmob.app.activity;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+// 定义一个监听器
+class CommentDialogListener implements DialogInterface.OnClickListener {
+    private final EditText nameEdit;
+    private final EditText timeEdit;
+    private final EditText contentEdit;
+    private final int index;
+    final SnsActivity activity;
+
+    CommentDialogListener(SnsActivity activity, EditText nameEdit, EditText timeEdit, EditText contentEdit, int index) {
+        this.activity = activity;
+        this.nameEdit = nameEdit;
+        this.timeEdit = timeEdit;
+        this.contentEdit = contentEdit;
+        this.index = index;
+    }
+
+    /**
+     * Saves the same record as CommentViewListener's complete branch. 'which' is ignored, so every
+     * button given this listener saves.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        String name = nameEdit.getText().toString();
+        String time = timeEdit.getText().toString();
+        String content = contentEdit.getText().toString();
+        if (TextUtils.isEmpty(name)) {
+            Toast.makeText(activity, "请输入昵称", Toast.LENGTH_SHORT).show();
+        }
+        if (TextUtils.isEmpty(time)) {
+            Toast.makeText(activity, "请输入时间", Toast.LENGTH_SHORT).show();
+        }
+        if (TextUtils.isEmpty(content)) {
+            Toast.makeText(activity, "请输入评论内容", Toast.LENGTH_SHORT).show();
+        } else {
+            try {
+                // A missing or non-array "com" yields null, so a new list starts here.
+                JSONArray dirs = activity.data.optJSONArray("com");
+                if (dirs == null)
+                    dirs = new JSONArray();
+                JSONObject _item = new JSONObject();
+                _item.put("head", activity.extraText);
+                _item.put("name", name);
+                _item.put("time", time);
+                _item.put("comment", content);
+                _item.put("position", index);
+                dirs.put(_item);
+                // Needed when the array was created above. For an existing array it rewrites the
+                // same one.
+                activity.data.put("com", dirs);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            // The view is added even if the JSON step threw, so a view can exist without a stored
+            // record.
+            activity.addCommentView(index, activity.buildCommentView(index, content, name, time, activity.extraText));
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package cn.bmob.app.activity;
+
+import cn.bmob.utils.ResultCallback;
+
+import org.json.JSONObject;
+
+class SaveCheckCallback extends ResultCallback.ObjectCallback<Object> {
+
+    final ChatActivity chatActivity;
+
+    private final boolean refresh;
+
+    SaveCheckCallback(ChatActivity activity, boolean refresh) {
+        this.chatActivity = activity;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public void err(String errorMsg) {
+        chatActivity.showToast(errorMsg);
+    }
+
+    @Override
+    public void ok(Object param) {
+        try {
+            int state = new JSONObject(param.toString()).optInt("code", -1);
+            if (state == 0 || state == 1) {
+                chatActivity.showName();
+                if (refresh) chatActivity.scheduleRefresh();
+            } else
+                new ChatPayDialogBuilder(this, chatActivity).create().show();
+        } catch (Throwable e) {
+            err(param.toString());
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package cn.bmob.app.activity;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+class SnsClearClickListener implements DialogInterface.OnClickListener {
+
+	final SnsActivity activity;
+
+	SnsClearClickListener(SnsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface c, int i) {
+		try {
+			activity.singlePicList.clear();
+			activity.singlePic.setVisibility(View.GONE);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package cn.bmob.app.activity;
+
+import android.view.View;
+
+import cn.bmob.app.resources.R;
+
+class SnsPayClickListener implements View.OnClickListener {
+
+	final SnsPayDialogBuilder dialog;
+
+	SnsPayClickListener(SnsPayDialogBuilder dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		switch (arg0.getId()) {
+		case R.id.complete:
+			PayActivity.start(dialog.owner.activity);
+			dialog.dismiss();
+			break;
+		case R.id.back:
+			dialog.dismiss();
+			break;
+		}
+	}
+}

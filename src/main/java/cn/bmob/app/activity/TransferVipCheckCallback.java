@@ -1,0 +1,39 @@
+package cn.bmob.app.activity;
+
+import cn.bmob.utils.RequestUtils;
+
+import org.json.JSONObject;
+
+class TransferVipCheckCallback extends RequestUtils.ObjectCallback<Object> {
+
+	final TransferActivity activity;
+	private final boolean save;
+
+	TransferVipCheckCallback(TransferActivity activity, boolean save) {
+		this.activity = activity;
+		this.save = save;
+	}
+
+	@Override
+	public void err(String err) {
+		activity.showToast(err);
+	}
+
+	@Override
+	public void ok(Object t) {
+		try {
+			JSONObject j = new JSONObject(t.toString());
+			int code = j.optInt("code", -1);
+			if (code == 0 || code == 1) {
+				activity.showResult();
+				if (save) {
+					activity.scheduleDelayedCheck();
+				}
+			} else {
+				new TransferPayDialogBuilder(this, activity).create().show();
+			}
+		} catch (Throwable e) {
+			err(t.toString());
+		}
+	}
+}

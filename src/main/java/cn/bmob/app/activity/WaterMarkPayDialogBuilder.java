@@ -1,0 +1,43 @@
+package cn.bmob.app.activity;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.bmob.zq.view.IDialog;
+import cn.bmob.app.resources.R;
+
+/**
+ * Pay prompt dialog built on dialog_pay. Confirming opens PayActivity from the owner's activity.
+ */
+class WaterMarkPayDialogBuilder extends IDialog.Builder {
+    final WaterMarkActivity3 owner;
+
+    WaterMarkPayDialogBuilder(WaterMarkActivity3 owner, Context gContext) {
+        super(gContext);
+        this.owner = owner;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.dialog_pay;
+    }
+
+    @Override
+    protected View createView() {
+        return null;
+    }
+
+    /**
+     * Both buttons share one listener keyed by view id, so the layout must keep the ids complete
+     * and back.
+     */
+    @Override
+    protected void initViews() {
+        TextView confirm = (TextView) findViewById(R.id.complete);
+        TextView no = (TextView) findViewById(R.id.back);
+        View.OnClickListener listener = new WaterMarkPayClickListener(this);
+        confirm.setOnClickListener(listener);
+        no.setOnClickListener(listener);
+    }
+}

@@ -1,0 +1,34 @@
+package cn.bmob.app.activity;
+
+import cn.bmob.utils.RequestUtils;
+
+import org.json.JSONObject;
+
+class WaterMarkVipCheckCallback extends RequestUtils.ObjectCallback<Object> {
+
+	final WaterMarkActivity activity;
+
+	WaterMarkVipCheckCallback(WaterMarkActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void err(String err) {
+		activity.showToast(err);
+	}
+
+	@Override
+	public void ok(Object t) {
+		try {
+			JSONObject j = new JSONObject(t.toString());
+			int code = j.optInt("code", -1);
+			if (code == 0 || code == 1) {
+				activity.applyWatermark();
+			} else {
+				new WaterMarkPayDialogBuilder(this, activity).create().show();
+			}
+		} catch (Throwable e) {
+			err(t.toString());
+		}
+	}
+}
