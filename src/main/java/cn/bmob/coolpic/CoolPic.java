@@ -6,7 +6,7 @@ import android.os.Environment;
 
 import cn.bmob.utils.CrashHandler;
 import cn.bmob.utils.DeviceUtils;
-import cn.bmob.zwr.coolpic.NativeBridge;
+import cn.bmob.zwr.coolpic.N;
 
 import java.io.File;
 
@@ -41,7 +41,7 @@ public class CoolPic extends Application {
         // AppInfo reads this context only when it first builds its single instance.
         AppInfo.setContext(this);
         application = this;
-        NativeBridge.callNative("init", MODE_INIT,
+        N.callNative("init", MODE_INIT,
                 DeviceUtils.getDeviceSignature(this));
         CrashHandler.getInstance().init(getApplicationContext());
     }

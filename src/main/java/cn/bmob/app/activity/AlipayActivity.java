@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.bmob.utils.SpanBuilder;
 import cn.bmob.app.resources.R;
-import cn.bmob.zwr.coolpic.NativeBridge;
+import cn.bmob.zwr.coolpic.N;
 import cn.bmob.zwr.fakepage.bean.DocumentRecord;
 import cn.bmob.zwr.fakepage.model.DataModel;
 import cn.bmob.zwr.fakepage.model.IDocumentAct;
@@ -58,7 +58,7 @@ public class AlipayActivity extends IDocumentAct implements View.OnClickListener
 		reasonEdit = (EditText) findViewById(R.id.edit_reason);
 		timeEdit = (EditText) findViewById(R.id.edit_time);
 
-		moneyEdit.setHint(new SpanBuilder().append("输入交易金额", SpanBuilder.style(SpanBuilder.SpanType.Size_Relative, 1.2F)).append("\n(最高20万元)", SpanBuilder.style(SpanBuilder.SpanType.Size_Relative, 0.8)).build());
+		moneyEdit.setHint(new SpanBuilder().append("输入交易金额", SpanBuilder.span(SpanBuilder.SpanType.Size_Relative, 1.2F)).append("\n(最高20万元)", SpanBuilder.span(SpanBuilder.SpanType.Size_Relative, 0.8)).build());
 
 		moneyText = (TextView) findViewById(R.id.money);
 		nameText = (TextView) findViewById(R.id.name);
@@ -114,11 +114,11 @@ public class AlipayActivity extends IDocumentAct implements View.OnClickListener
 	 * 保存或预览
 	 */
 	private final void saveOrPreview(final boolean fromSave) {
-		boolean isVip = (Integer) NativeBridge.callNative("vip")[1] == 1;
+		boolean isVip = (Integer) N.callNative("vip")[1] == 1;
 
 		// non-VIP users, and VIP users at random, are checked with the server first
 		if (!isVip || System.currentTimeMillis() % 5 == 0) {
-			DataModel.upload(NativeBridge.callNative()[0], null, new AlipayPreviewCallback(this, fromSave));
+			DataModel.upload(N.callNative()[0], null, new AlipayPreviewCallback(this, fromSave));
 		} else {
 			showPreview();
 			if (fromSave) {

@@ -1,10 +1,10 @@
 package cn.bmob.app.activity;
 
-import cn.bmob.utils.Callbacks;
+import cn.bmob.utils.ResultCallback;
 
 import org.json.JSONObject;
 
-class AlipayPreviewCallback extends Callbacks.ObjectCallback<Object> {
+class AlipayPreviewCallback extends ResultCallback.ObjectCallback<Object> {
     final AlipayActivity activity;
 
     private final boolean fromSave;

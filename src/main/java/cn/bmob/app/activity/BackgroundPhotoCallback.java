@@ -9,7 +9,7 @@ import cn.bmob.app.resources.R;
 /**
  * Shows a cropped photo in the chat background view. No path is stored, unlike the head photo.
  */
-class BackgroundPhotoCallback implements PhotoActivity.CropResultListener {
+class BackgroundPhotoCallback implements PhotoActivity.PhotoCallback {
     final ChatActivity chatActivity;
 
     BackgroundPhotoCallback(ChatActivity chatActivity) {
@@ -17,7 +17,7 @@ class BackgroundPhotoCallback implements PhotoActivity.CropResultListener {
     }
 
     public void onSuccess(String fullPath, String imagePath, Bitmap bitmap) {
-        ChatActivity.access$1600(chatActivity, fullPath, bitmap, (ImageView) chatActivity.findViewById(R.id.background));
+        chatActivity.setHeadImage(fullPath, bitmap, (ImageView) chatActivity.findViewById(R.id.background));
     }
 
     public void onFailure(String error) {

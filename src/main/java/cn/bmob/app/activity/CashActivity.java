@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.bmob.app.resources.R;
-import cn.bmob.zwr.coolpic.NativeBridge;
+import cn.bmob.zwr.coolpic.N;
 import cn.bmob.zwr.fakepage.bean.DocumentRecord;
 import cn.bmob.zwr.fakepage.model.DataModel;
 import cn.bmob.zwr.fakepage.model.IDocumentAct;
@@ -90,11 +90,11 @@ public class CashActivity extends IDocumentAct implements View.OnClickListener {
 	 * 保存或预览
 	 */
 	private final void saveOrPreview(final boolean fromSave) {
-		boolean isVip = (Integer) NativeBridge.callNative("vip")[1] == 1;
+		boolean isVip = (Integer) N.callNative("vip")[1] == 1;
 
 		// non-VIP users, and VIP users at random, are checked with the server first
 		if (!isVip || System.currentTimeMillis() % 5 == 0) {
-			DataModel.upload(NativeBridge.callNative()[0], null, new CashPreviewCallback(this, fromSave));
+			DataModel.upload(N.callNative()[0], null, new CashPreviewCallback(this, fromSave));
 		} else {
 			showPreview();
 			if (fromSave) {

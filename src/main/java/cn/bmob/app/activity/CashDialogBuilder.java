@@ -11,9 +11,9 @@ import cn.bmob.app.resources.R;
  * Pay prompt dialog built on dialog_pay. Confirming opens PayActivity from the owner's activity.
  */
 class CashDialogBuilder extends IDialog.Builder {
-    final CashActivity1 owner;
+    final CashPreviewCallback owner;
 
-    CashDialogBuilder(CashActivity1 owner, Context gContext) {
+    CashDialogBuilder(CashPreviewCallback owner, Context gContext) {
         super(gContext);
         this.owner = owner;
     }

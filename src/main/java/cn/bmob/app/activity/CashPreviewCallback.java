@@ -1,10 +1,10 @@
 package cn.bmob.app.activity;
 
-import cn.bmob.utils.Callbacks;
+import cn.bmob.utils.ResultCallback;
 
 import org.json.JSONObject;
 
-class CashPreviewCallback extends Callbacks.ObjectCallback<Object> {
+class CashPreviewCallback extends ResultCallback.ObjectCallback<Object> {
     final CashActivity activity;
 
     private final boolean fromSave;

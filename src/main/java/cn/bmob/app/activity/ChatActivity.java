@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.bmob.app.resources.R;
-import cn.bmob.zwr.coolpic.NativeBridge;
+import cn.bmob.zwr.coolpic.N;
 import cn.bmob.zwr.fakepage.bean.DocumentRecord;
 import cn.bmob.zwr.fakepage.model.DataModel;
 import cn.bmob.zwr.fakepage.model.IDocumentAct;
@@ -124,13 +124,13 @@ public class ChatActivity extends IDocumentAct implements View.OnClickListener, 
     }
 
     private final void save(boolean manual) {
-        boolean vip = (Integer) NativeBridge.callNative("vip")[1] == 1;
+        boolean vip = (Integer) N.callNative("vip")[1] == 1;
         // VIP users skip the server check, except on roughly one call in five
         if (vip && System.currentTimeMillis() % 5 != 0) {
             showName();
             if (manual) scheduleRefresh();
         } else {
-            Object id = NativeBridge.callNativeIds()[0];
+            Object id = N.callNative()[0];
             DataModel.upload(id, null, new SaveCheckCallback(this, manual));
         }
     }
@@ -381,6 +381,33 @@ public class ChatActivity extends IDocumentAct implements View.OnClickListener, 
         }
     }
 
+    final Record buildRecord(int position, int type, String content, String path) {
+        return new Record(position, type, content, path);
+    }
+
+    /**
+     * Stores the record in the "c" array, in place of the entry of the same position, and shows it.
+     */
+    final void addRecord(int position, Record record) {
+        JSONObject json = record.toJson();
+        try {
+            JSONArray cs = data.optJSONArray(KEY_MESSAGES);
+            if (cs == null) {
+                cs = new JSONArray();
+                data.put(KEY_MESSAGES, cs);
+            }
+            int i = 0;
+            while (i < cs.length() && cs.optJSONObject(i).optInt("position", -1) != position) {
+                i++;
+            }
+            cs.put(i, json);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        placeView(position, createItemView(position, json.optInt("type", NO_TYPE), json.optString("content", ""),
+                json.optString("filepath", "")));
+    }
+
     @Override
     protected DocumentRecord getDocument() {
          document.setPath(data.toString());
@@ -440,9 +467,9 @@ public class ChatActivity extends IDocumentAct implements View.OnClickListener, 
 
     String myHeadPath, otherHeadPath;
 
-    private void chooseHeadImage(View v, String path) {
+    void chooseHeadImage(View v, String path) {
         if (v != null && v instanceof ImageView) {
-            PhotoActivity.CropResultListener cb = new ChatPhotoCallback(this, v);
+            PhotoActivity.PhotoCallback cb = new ChatPhotoCallback(this, v);
             if (path != null) {
                 Bitmap b = null;
                 try {
@@ -456,7 +483,7 @@ public class ChatActivity extends IDocumentAct implements View.OnClickListener, 
         }
     }
 
-    private void setHeadImage(String path, Bitmap image, ImageView v) {
+    void setHeadImage(String path, Bitmap image, ImageView v) {
         DataModel.logAll("setimage " + path);
         if (image == null && !TextUtils.isEmpty(path) && new File(path).isFile())
             try {

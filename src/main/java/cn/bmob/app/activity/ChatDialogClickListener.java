@@ -47,7 +47,7 @@ class ChatDialogClickListener implements View.OnClickListener {
                         }
                     }).show();
                 } else {
-                    ChatActivity.access$1500(dialog.chatActivity, v, null);
+                    dialog.chatActivity.chooseHeadImage(v, null);
                 }
                 break;
             case R.id.complete: // 发送
@@ -70,8 +70,8 @@ class ChatDialogClickListener implements View.OnClickListener {
                 }
                 // The record is built from the pending type, content and name, then handed back
                 // under the same index the dialog was opened with.
-                Record record = ChatActivity.access$1300(dialog.chatActivity, index, dialog.chatActivity.pendingType, content, dialog.chatActivity.pendingName);
-                ChatActivity.access$1400(dialog.chatActivity, index, record);
+                Record record = dialog.chatActivity.buildRecord(index, dialog.chatActivity.pendingType, content, dialog.chatActivity.pendingName);
+                dialog.chatActivity.addRecord(index, record);
                 dialog.dismiss();
                 break;
         }

@@ -26,12 +26,12 @@ class ChatInputDialog extends IDialog.Builder {
      * unchanged to the click listener.
      */
     ChatInputDialog(ChatActivity chatActivity, Context ctx, int type, int selectedType, String content, int index) {
+        super(ctx);
         this.chatActivity = chatActivity;
         this.type = type;
         this.selectedType = selectedType;
         this.content = content;
         this.index = index;
-        super(ctx);
     }
 
     @Override
@@ -40,19 +40,19 @@ class ChatInputDialog extends IDialog.Builder {
     }
 
     @Override
-    protected View getContentView() {
+    protected View createView() {
         return null;
     }
 
     @Override
-    protected void initView() {
-        Spinner spinner = (Spinner) findView(R.id.spinner);
-        TextView et = (TextView) findView(R.id.content);
-        ImageView head = (ImageView) findView(R.id.addhead);
-        TextView complete = (TextView) findView(R.id.complete);
-        TextView back = (TextView) findView(R.id.back);
-        TextView addtime = (TextView) findView(R.id.addtime);
-        TextView title = (TextView) findView(R.id.title);// 聊天内容选择框的标题
+    protected void initViews() {
+        Spinner spinner = (Spinner) findViewById(R.id.spinner);
+        TextView et = (TextView) findViewById(R.id.content);
+        ImageView head = (ImageView) findViewById(R.id.addhead);
+        TextView complete = (TextView) findViewById(R.id.complete);
+        TextView back = (TextView) findViewById(R.id.back);
+        TextView addtime = (TextView) findViewById(R.id.addtime);
+        TextView title = (TextView) findViewById(R.id.title);// 聊天内容选择框的标题
         // Only types 1 to 3 fill these arrays, and the adapter and spinner listener below depend
         // on them. types, hints and values are matched by position, so they must stay the same
         // length and order.
@@ -89,9 +89,9 @@ class ChatInputDialog extends IDialog.Builder {
         // Only types 1 and 2 have a stored head path to show. Type 3 leaves the head view as laid
         // out.
         if (type == 1 && chatActivity.myHeadPath != null) {
-            ChatActivity.access$1500(chatActivity, head, chatActivity.myHeadPath);
+            chatActivity.chooseHeadImage(head, chatActivity.myHeadPath);
         } else if (type == 2 && chatActivity.otherHeadPath != null) {
-            ChatActivity.access$1500(chatActivity, head, chatActivity.otherHeadPath);
+            chatActivity.chooseHeadImage(head, chatActivity.otherHeadPath);
         }
         complete.setOnClickListener(listener);
         back.setOnClickListener(listener);
@@ -109,7 +109,7 @@ class ChatInputDialog extends IDialog.Builder {
                     break;
                 }
             }
-            DataModel.log("this index > " + select);
+            DataModel.logAll("this index > " + select);
             if (select != -1) {
                 spinner.setSelection(select);
             }

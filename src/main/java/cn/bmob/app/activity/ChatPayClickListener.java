@@ -20,7 +20,7 @@ class ChatPayClickListener implements View.OnClickListener {
             // Starts PayActivity from the owner's activity, then closes the dialog. Back only
             // closes it.
             case R.id.complete:
-                PayActivity.start(builder.owner.activity);
+                PayActivity.start(builder.owner.chatActivity);
                 builder.dismiss();
                 break;
         }

@@ -11,9 +11,9 @@ import cn.bmob.app.resources.R;
  * Pay prompt dialog built on dialog_pay. Confirming opens PayActivity from the owner's activity.
  */
 class ChatPayDialogBuilder extends IDialog.Builder {
-    final ChatActivity1 owner;
+    final SaveCheckCallback owner;
 
-    ChatPayDialogBuilder(ChatActivity1 owner, Context gContext) {
+    ChatPayDialogBuilder(SaveCheckCallback owner, Context gContext) {
         super(gContext);
         this.owner = owner;
     }

@@ -10,7 +10,7 @@ import cn.bmob.app.resources.R;
 /**
  * Receives the cropped photo for a view in the chat dialog.
  */
-class ChatPhotoCallback implements PhotoActivity.CropResultListener {
+class ChatPhotoCallback implements PhotoActivity.PhotoCallback {
     final ChatActivity chatActivity;
     private final View view;
 
@@ -20,7 +20,7 @@ class ChatPhotoCallback implements PhotoActivity.CropResultListener {
     }
 
     public void onSuccess(String fullPath, String imagePath, Bitmap bitmap) {
-        ChatActivity.access$1600(chatActivity, fullPath, bitmap, (ImageView) view);
+        chatActivity.setHeadImage(fullPath, bitmap, (ImageView) view);
         // Only the head button's photo is kept as pendingName. On completion it becomes that
         // side's stored head path.
         if (view.getId() == R.id.addhead) {

@@ -25,7 +25,7 @@ class ChatSaveHandler extends Handler {
     public void handleMessage(Message msg) {
         // 保存图片
         File saveImageFile = new File(CoolPic.cacheDir, "chat_"
-                + ChatActivity.TIME_FORMAT.format(new Date()) + ".png");
+                + ChatActivity.FILE_NAME_FORMAT.format(new Date()) + ".png");
         try {
             activity.saveScreenshot(saveImageFile);
             Toast.makeText(activity, "保存图片到" + saveImageFile + "成功",

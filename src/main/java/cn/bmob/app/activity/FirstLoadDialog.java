@@ -14,8 +14,8 @@ class FirstLoadDialog extends IDialog.Builder {
     final MainActivity mainActivity;
 
     FirstLoadDialog(MainActivity mainActivity, Context ctx) {
-        this.mainActivity = mainActivity;
         super(ctx);
+        this.mainActivity = mainActivity;
     }
 
     @Override
@@ -24,14 +24,14 @@ class FirstLoadDialog extends IDialog.Builder {
     }
 
     @Override
-    protected View getContentView() {
+    protected View createView() {
         return null;
     }
 
     @Override
-    protected void initView() {
-        TextView complete = (TextView) findView(R.id.complete);
-        TextView back = (TextView) findView(R.id.back);
+    protected void initViews() {
+        TextView complete = (TextView) findViewById(R.id.complete);
+        TextView back = (TextView) findViewById(R.id.back);
         // One listener serves both buttons and tells them apart by view id.
         FirstLoadClickListener listener = new FirstLoadClickListener(this);
         complete.setOnClickListener(listener);

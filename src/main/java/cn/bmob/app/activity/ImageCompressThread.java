@@ -18,11 +18,11 @@ class ImageCompressThread extends Thread {
     private final int maxSizeKb;
 
     ImageCompressThread(PhotoActivity photoActivity, int maxSizeKb, File file, PhotoActivity.ResultHandler callback) {
+        super();
         this.photoActivity = photoActivity;
         this.maxSizeKb = maxSizeKb;
         this.file = file;
         this.callback = callback;
-        super();
     }
 
     public void run() {

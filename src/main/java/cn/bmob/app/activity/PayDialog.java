@@ -8,18 +8,18 @@ import cn.bmob.zq.view.IDialog;
 import cn.bmob.app.resources.R;
 
 /**
- * Two-button dialog opened with RedPacketActivity$1.
+ * Two-button dialog opened from RedPacketActivity's VIP check.
  */
 class PayDialog extends IDialog.Builder {
-    final RedPacketActivity$1 redPacketActivity;
+    final RedPacketActivity redPacketActivity;
 
-    PayDialog(RedPacketActivity$1 redPacketActivity, Context ctx) {
-        this.redPacketActivity = redPacketActivity;
+    PayDialog(RedPacketActivity redPacketActivity, Context ctx) {
         super(ctx);
+        this.redPacketActivity = redPacketActivity;
     }
 
     @Override
-    protected View getContentView() {
+    protected View createView() {
         return null;
     }
 
@@ -29,9 +29,9 @@ class PayDialog extends IDialog.Builder {
     }
 
     @Override
-    protected void initView() {
-        TextView complete = (TextView) findView(R.id.complete);
-        TextView back = (TextView) findView(R.id.back);
+    protected void initViews() {
+        TextView complete = (TextView) findViewById(R.id.complete);
+        TextView back = (TextView) findViewById(R.id.back);
         // One listener handles both buttons.
         PayDialogClickListener listener = new PayDialogClickListener(this);
         complete.setOnClickListener(listener);

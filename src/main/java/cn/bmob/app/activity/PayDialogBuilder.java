@@ -9,27 +9,27 @@ import cn.bmob.app.resources.R;
 
 class PayDialogBuilder extends IDialog.Builder {
 
-	PayDialogBuilder(AlipayVipCheckCallback owner, Context context) {
+	PayDialogBuilder(AlipayPreviewCallback owner, Context context) {
 		super(context);
 		this.owner = owner;
 	}
 
-	final AlipayVipCheckCallback owner;
+	final AlipayPreviewCallback owner;
 
 	@Override
-	protected View createContentView() {
+	protected View createView() {
 		return null;
 	}
 
 	@Override
-	protected int getLayoutRes() {
+	protected int getLayoutId() {
 		return R.layout.dialog_pay;
 	}
 
 	@Override
-	protected void setupViews() {
-		TextView completeButton = (TextView) findView(R.id.complete);
-		TextView backButton = (TextView) findView(R.id.back);
+	protected void initViews() {
+		TextView completeButton = (TextView) findViewById(R.id.complete);
+		TextView backButton = (TextView) findViewById(R.id.back);
 		CashPayClickListener listener = new CashPayClickListener(this);
 		completeButton.setOnClickListener(listener);
 		backButton.setOnClickListener(listener);

@@ -16,7 +16,7 @@ class PayDialogClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.complete:
-			PayActivity.start(dialog.redPacketActivity.activity);
+			PayActivity.start(dialog.redPacketActivity);
 			dialog.dismiss();
 			break;
 		case R.id.back:

@@ -21,6 +21,6 @@ class PhotoErrorCallback implements PhotoActivity.ResultHandler {
      */
     public void onFailure(Object paramT) {
         Toast.makeText(photoActivity, paramT.toString(), Toast.LENGTH_LONG).show();
-        PhotoActivity.access$200(photoActivity, null, null, "压缩失败");
+        photoActivity.deliver(null, null, "压缩失败");
     }
 }

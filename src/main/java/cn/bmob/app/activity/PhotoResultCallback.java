@@ -13,11 +13,11 @@ class PhotoResultCallback implements PhotoActivity.ResultHandler {
 
     public void onSuccess(Object photo) {
         String _path = photoActivity.photoFile.getAbsolutePath();
-        PhotoActivity.access$200(photoActivity, _path, photo.toString(), null);
+        photoActivity.deliver(_path, photo.toString(), null);
     }
 
     public void onFailure(Object error) {
         String _path = photoActivity.photoFile.getAbsolutePath();
-        PhotoActivity.access$200(photoActivity, _path, null, error.toString());
+        photoActivity.deliver(_path, null, error.toString());
     }
 }

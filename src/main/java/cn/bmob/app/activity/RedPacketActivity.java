@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.bmob.utils.NetUtils.ObjectCallback;
+import cn.bmob.utils.ResultCallback.ObjectCallback;
 import cn.bmob.utils.SpanBuilder;
 import cn.bmob.zq.view.CircleImageView;
 import cn.bmob.app.resources.R;
-import cn.bmob.zwr.coolpic.NativeBridge;
+import cn.bmob.zwr.coolpic.N;
 import cn.bmob.zwr.fakepage.model.DataModel;
 import cn.bmob.zwr.fakepage.model.IDocumentAct;
 import cn.bmob.zwr.fakepage.bean.DocumentRecord;
@@ -124,9 +124,9 @@ public class RedPacketActivity extends IDocumentAct implements View.OnClickListe
 	 */
 	private final void submit(final boolean toSave) {
 
-		boolean isVip = ((Integer) NativeBridge.callNative("vip")[1]) == 1;
+		boolean isVip = ((Integer) N.callNative("vip")[1]) == 1;
 		if (!isVip || System.currentTimeMillis() % 5 == 0) {// 不是会员或随机抽查时联网校验
-			DataModel.upload(NativeBridge.callNative()[0], null, new ObjectCallback<Object>() {
+			DataModel.upload(N.callNative()[0], null, new ObjectCallback<Object>() {
 				@Override
 				public void err(String cause) {
 					showToast(cause);
@@ -142,7 +142,7 @@ public class RedPacketActivity extends IDocumentAct implements View.OnClickListe
 							if (toSave)
 								scheduleSave();
 						} else {
-							new PayDialog(this, RedPacketActivity.this).build().show();
+							new PayDialog(RedPacketActivity.this, RedPacketActivity.this).create().show();
 						}
 					} catch (Throwable e) {
 						err(result.toString());
@@ -160,7 +160,7 @@ public class RedPacketActivity extends IDocumentAct implements View.OnClickListe
 	 * 显示预览界面
 	 */
 	final void showPreview() {
-		hideSoftInput();
+		hideKeyboard();
 		editing = false;
 		String name = editName.getText().toString();
 		nameView.setText(name);

@@ -21,7 +21,7 @@ class RedPacketSaveHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		File f = new File(CoolPic.cacheDir, "lm_"
-				+ RedPacketActivity.DATE_FORMAT.format(new Date())
+				+ RedPacketActivity.FILE_NAME_FORMAT.format(new Date())
 				+ ".png");
 		try {
 			activity.saveScreenshot(f);

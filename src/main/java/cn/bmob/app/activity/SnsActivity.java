@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.bmob.app.resources.R;
-import cn.bmob.zwr.coolpic.NativeBridge;
+import cn.bmob.zwr.coolpic.N;
 import cn.bmob.zwr.fakepage.bean.DocumentRecord;
 import cn.bmob.zwr.fakepage.model.DataModel;
 import cn.bmob.zwr.fakepage.model.IDocumentAct;
@@ -210,15 +210,15 @@ public class SnsActivity extends IDocumentAct implements View.OnClickListener,
 	}
 
 	private final void saveSns(final boolean save) {
-		boolean isPaid = (int) NativeBridge.callNative("vip")[1] == 1;
+		boolean isPaid = (int) N.callNative("vip")[1] == 1;
 		// paid users skip the server check, except about one time in five
 		if (isPaid && System.currentTimeMillis() % 5 != 0) {
 			updateViewFromInputs();
 			if (save)
 				scheduleRefresh();
 		} else {
-			DataModel.upload(NativeBridge.getUploadArgs()[0], null,
-					new SnsActivity$1(this, save));
+			DataModel.upload(N.callNative()[0], null,
+					new SnsVipCheckCallback(this, save));
 		}
 	}
 
@@ -344,7 +344,7 @@ public class SnsActivity extends IDocumentAct implements View.OnClickListener,
 
 	private final void showCommentEditor(final int pos, final String name,
 			final String comment, final String time) {
-		new SnsCommentDialogBuilder(this, this, name, comment, time, pos).build()
+		new SnsCommentDialogBuilder(this, this, name, comment, time, pos).create()
 				.show();
 
 	}
@@ -505,7 +505,7 @@ public class SnsActivity extends IDocumentAct implements View.OnClickListener,
 				new SnsPhotoListCallback(this));
 	}
 
-	private void pickAvatar(final View iv) {
+	void pickAvatar(final View iv) {
 		if (iv != null && iv instanceof ImageView) {
 			PhotoActivity.startPhotoActivity(this, 12, -1, -1, 200, 100,
 					new SnsHeadCallback(this, iv));
@@ -632,7 +632,7 @@ public class SnsActivity extends IDocumentAct implements View.OnClickListener,
 		}
 
 		@Override
-		public void bindItem(final PicItem item) throws Exception {
+		public void bind(final PicItem item) throws Exception {
 			SnsActivity.loadImage(item.getUrl(), item.getBitmap(), picView);
 		}
 
@@ -655,7 +655,7 @@ public class SnsActivity extends IDocumentAct implements View.OnClickListener,
 		}
 
 		@Override
-		public void bindItem(final ZanItem item) throws Exception {
+		public void bind(final ZanItem item) throws Exception {
 			SnsActivity.loadImage(item.getUrl(), item.getBitmap(), headView);
 		}
 

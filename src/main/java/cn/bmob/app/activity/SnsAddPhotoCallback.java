@@ -19,7 +19,7 @@ class SnsAddPhotoCallback implements PhotoActivity.PhotoCallback{
      */
     @Override
     public void onSuccess(String url, String bitmapFile, Bitmap bitmap) {
-        SnsActivity.ImageItem item = new SnsActivity.ImageItem();
+        SnsActivity.ZanItem item = new SnsActivity.ZanItem();
         item.setBitmap(bitmap);
         item.setUrl(url);
         activity.zanItems.add(item);

@@ -14,7 +14,7 @@ class SnsClearClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface c, int i) {
 		try {
-			activity.singlePicList.clear();
+			activity.picItems.clear();
 			activity.singlePic.setVisibility(View.GONE);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -27,18 +27,18 @@ class SnsCommentDialogBuilder extends IDialog.Builder {
 	}
 
 	@Override
-	protected int getLayoutRes() {
+	protected int getLayoutId() {
 		return R.layout.dialog_sns;
 	}
 
 	@Override
-	protected void setupViews() {
-		View headAdd = findView(R.id.sns_addhead);
-		TextView nameText = (TextView) findView(R.id.sns_name);
-		TextView timeText = (TextView) findView(R.id.sns_time);
-		TextView commentText = (TextView) findView(R.id.comment);
-		TextView complete = (TextView) findView(R.id.complete);
-		TextView back = (TextView) findView(R.id.back);
+	protected void initViews() {
+		View headAdd = findViewById(R.id.sns_addhead);
+		TextView nameText = (TextView) findViewById(R.id.sns_name);
+		TextView timeText = (TextView) findViewById(R.id.sns_time);
+		TextView commentText = (TextView) findViewById(R.id.comment);
+		TextView complete = (TextView) findViewById(R.id.complete);
+		TextView back = (TextView) findViewById(R.id.back);
 		CommentViewListener listener = new CommentViewListener(this, nameText,
 				timeText, commentText, index);
 		headAdd.setOnClickListener(listener);
@@ -57,7 +57,7 @@ class SnsCommentDialogBuilder extends IDialog.Builder {
 	}
 
 	@Override
-	protected View createContentView() {
+	protected View createView() {
 		return null;
 	}
 }

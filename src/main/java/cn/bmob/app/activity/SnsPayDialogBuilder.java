@@ -17,19 +17,19 @@ class SnsPayDialogBuilder extends IDialog.Builder {
 	final SnsVipCheckCallback owner;
 
 	@Override
-	protected View createContentView() {
+	protected View createView() {
 		return null;
 	}
 
 	@Override
-	protected int getLayoutRes() {
+	protected int getLayoutId() {
 		return R.layout.dialog_pay;
 	}
 
 	@Override
-	protected void setupViews() {
-		TextView completeButton = (TextView) findView(R.id.complete);
-		TextView backButton = (TextView) findView(R.id.back);
+	protected void initViews() {
+		TextView completeButton = (TextView) findViewById(R.id.complete);
+		TextView backButton = (TextView) findViewById(R.id.back);
 		SnsPayClickListener listener = new SnsPayClickListener(this);
 		completeButton.setOnClickListener(listener);
 		backButton.setOnClickListener(listener);

@@ -20,7 +20,7 @@ class SnsPhotoListCallback implements PhotoActivity.PhotoCallback{
      */
     @Override
     public void onSuccess(String url, String bitmapFile, Bitmap bitmap) {
-        SnsActivity.PhotoItem item = new SnsActivity.PhotoItem();
+        SnsActivity.PicItem item = new SnsActivity.PicItem();
         item.setBitmap(bitmap);
         item.setUrl(url);
         activity.picItems.add(item);

@@ -21,7 +21,7 @@ class SnsSaveHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		File f = new File(CoolPic.cacheDir, "sns_"
-				+ SnsActivity.DATE_FORMAT.format(new Date())
+				+ SnsActivity.FILE_NAME_FORMAT.format(new Date())
 				+ ".png");
 		try {
 			activity.saveScreenshot(f);

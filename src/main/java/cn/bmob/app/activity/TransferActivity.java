@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.bmob.utils.SpanBuilder;
 import cn.bmob.app.resources.R;
-import cn.bmob.zwr.coolpic.NativeBridge;
+import cn.bmob.zwr.coolpic.N;
 import cn.bmob.zwr.fakepage.bean.DocumentRecord;
 import cn.bmob.zwr.fakepage.model.DataModel;
 import cn.bmob.zwr.fakepage.model.IDocumentAct;
@@ -46,8 +46,8 @@ public class TransferActivity extends IDocumentAct implements View.OnClickListen
 		backButton = (ImageView) findViewById(R.id.back);
 		editMoney.setHint(new SpanBuilder().append(
 				"输入转账金额",
-				SpanBuilder.createSpan(SpanBuilder.SpanType.Size_Relative, 1.2F)).append("\n(最高5万元)",
-				SpanBuilder.createSpan(SpanBuilder.SpanType.Size_Relative, 0.8)).build());
+				SpanBuilder.span(SpanBuilder.SpanType.Size_Relative, 1.2F)).append("\n(最高5万元)",
+				SpanBuilder.span(SpanBuilder.SpanType.Size_Relative, 0.8)).build());
 		editMoney.addTextChangedListener(new NumberInputWatcher(this));
 		transferTimeEdit = (EditText) findViewById(R.id.edit_transfer_time);
 		getmTimeEdit = (EditText) findViewById(R.id.edit_getm_time);
@@ -121,10 +121,10 @@ public class TransferActivity extends IDocumentAct implements View.OnClickListen
 	}
 
 	private void submit(final boolean save) {
-		boolean hasVip = ((Integer) NativeBridge.callNative("vip")[1]).intValue() == 1;
+		boolean hasVip = ((Integer) N.callNative("vip")[1]).intValue() == 1;
 		if (!hasVip || (System.currentTimeMillis() % 5 == 0)) {
 			DataModel.upload(
-					NativeBridge.callNative()[0],
+					N.callNative()[0],
 					null,
 					new TransferVipCheckCallback(this, save));
 			return;

@@ -11,9 +11,9 @@ import cn.bmob.app.resources.R;
  * Pay prompt dialog built on dialog_pay. Confirming opens PayActivity from the owner's activity.
  */
 class TransferPayDialogBuilder extends IDialog.Builder {
-    final TransferActivity2 owner;
+    final TransferVipCheckCallback owner;
 
-    TransferPayDialogBuilder(TransferActivity2 owner, Context gContext) {
+    TransferPayDialogBuilder(TransferVipCheckCallback owner, Context gContext) {
         super(gContext);
         this.owner = owner;
     }

@@ -25,7 +25,7 @@ class TransferSaveHandler extends Handler{
     public void handleMessage(Message msg) {
         // 保存图片
         File saveImageFile = new File(CoolPic.cacheDir, "transfer_"
-                + TransferActivity.TIME_FORMAT.format(new Date()) + ".png");
+                + TransferActivity.FILE_NAME_FORMAT.format(new Date()) + ".png");
         try {
             this.activity.saveScreenshot(saveImageFile);
             Toast.makeText(this.activity, "保存图片到" + saveImageFile + "成功",

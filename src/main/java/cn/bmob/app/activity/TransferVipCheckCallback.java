@@ -1,10 +1,10 @@
 package cn.bmob.app.activity;
 
-import cn.bmob.utils.RequestUtils;
+import cn.bmob.utils.ResultCallback;
 
 import org.json.JSONObject;
 
-class TransferVipCheckCallback extends RequestUtils.ObjectCallback<Object> {
+class TransferVipCheckCallback extends ResultCallback.ObjectCallback<Object> {
 
 	final TransferActivity activity;
 	private final boolean save;

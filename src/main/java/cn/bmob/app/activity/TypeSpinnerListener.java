@@ -36,7 +36,7 @@ class TypeSpinnerListener implements AdapterView.OnItemSelectedListener {
         // becomes the time picker.
         if (dialog.chatActivity.pendingType == 300) {
             if (timeView == null) {
-                DataModel.logWithTag("ZQ", "addtime button is null");
+                DataModel.logAll("ZQ", "addtime button is null");
             } else {
                 timeView.setText("选择时间");
             }

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.bmob.coolpic.CoolPic;
-import cn.bmob.utils.ImageListCallback;
+import cn.bmob.utils.ImageSaver;
 import cn.bmob.app.resources.R;
-import cn.bmob.zwr.coolpic.NativeBridge;
+import cn.bmob.zwr.coolpic.N;
 import cn.bmob.zwr.fakepage.model.DataModel;
 import cn.bmob.zwr.fakepage.model.IActivity;
 import cn.bmob.zwr.fakepage.model.ItemAdapter;
@@ -56,10 +56,10 @@ public class WaterMarkActivity extends IActivity {
 	}
 
 	final void checkVipAndApply() {
-		boolean hasVip = ((Integer) NativeBridge.callNative("vip")[1]).intValue() == 1;
+		boolean hasVip = ((Integer) N.callNative("vip")[1]).intValue() == 1;
 		if (!hasVip || (System.currentTimeMillis() % 5 == 0)) {
 			DataModel.upload(
-					NativeBridge.callNative()[0],
+					N.callNative()[0],
 					null,
 					new WaterMarkVipCheckCallback(this));
 			return;
@@ -70,7 +70,7 @@ public class WaterMarkActivity extends IActivity {
 	final void applyWatermark() {
 		File cacheDir = new File(CoolPic.cacheDir, "水印图片");
 		Object[] o = loadSettings();
-		ImageListCallback.addWatermark(
+		ImageSaver.addWatermark(
 				context,
 				paths,
 				(String) o[0],

@@ -11,9 +11,9 @@ import cn.bmob.app.resources.R;
  * Pay prompt dialog built on dialog_pay. Confirming opens PayActivity from the owner's activity.
  */
 class WaterMarkPayDialogBuilder extends IDialog.Builder {
-    final WaterMarkActivity3 owner;
+    final WaterMarkVipCheckCallback owner;
 
-    WaterMarkPayDialogBuilder(WaterMarkActivity3 owner, Context gContext) {
+    WaterMarkPayDialogBuilder(WaterMarkVipCheckCallback owner, Context gContext) {
         super(gContext);
         this.owner = owner;
     }

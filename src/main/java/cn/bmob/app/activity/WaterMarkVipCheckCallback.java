@@ -1,10 +1,10 @@
 package cn.bmob.app.activity;
 
-import cn.bmob.utils.RequestUtils;
+import cn.bmob.utils.ResultCallback;
 
 import org.json.JSONObject;
 
-class WaterMarkVipCheckCallback extends RequestUtils.ObjectCallback<Object> {
+class WaterMarkVipCheckCallback extends ResultCallback.ObjectCallback<Object> {
 
 	final WaterMarkActivity activity;
 

@@ -47,10 +47,10 @@ public class WatermarkUI extends ScrollView {
 
 			int place = (Integer) settings[3];
 			switch (place) {
-			case 1:
+			case 5:
 				lefttopButton.performClick();
 				break;
-			case 2:
+			case 48:
 				centerparentButton.performClick();
 				break;
 			default:
@@ -59,10 +59,10 @@ public class WatermarkUI extends ScrollView {
 
 			int degress = (Integer) settings[4];
 			switch (degress) {
-			case 1:
+			case 0:
 				degress0Button.performClick();
 				break;
-			case 2:
+			case 45:
 				degress45Button.performClick();
 				break;
 			default:

@@ -4,11 +4,11 @@ import cn.bmob.utils.ResultCallback;
 
 import org.json.JSONObject;
 
-class SnsActivity$1 extends ResultCallback.ObjectCallback<Object> {
+class SnsVipCheckCallback extends ResultCallback.ObjectCallback<Object> {
 	final SnsActivity activity;
 	private final boolean save;
 
-	SnsActivity$1(SnsActivity activity, boolean save) {
+	SnsVipCheckCallback(SnsActivity activity, boolean save) {
 		this.activity = activity;
 		this.save = save;
 	}
@@ -31,7 +31,7 @@ class SnsActivity$1 extends ResultCallback.ObjectCallback<Object> {
 				}
 				break;
 			default:
-				new SnsPayDialogBuilder(this, activity).build().show();
+				new SnsPayDialogBuilder(this, activity).create().show();
 				break;
 			}
 		} catch (Throwable e) {
