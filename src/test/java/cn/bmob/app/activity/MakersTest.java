@@ -1,0 +1,177 @@
+package cn.bmob.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.bmob.app.resources.R;
+import cn.bmob.coolpic.CoolPic;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MakersTest {
+
+    /** Main screen entry, then ListActivity, then a new draft of the maker. */
+    static <T extends Activity> T open(int entry) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Robo.click(main.findViewById(entry));
+        return Robo.follow(Robo.<ListActivity>follow(main));
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        TextView view = a.findViewById(id);
+        assertEquals(View.VISIBLE, view.getVisibility());
+        return view.getText().toString();
+    }
+
+    /** Runs the save scheduled 0.5 s after preview and returns the PNG it wrote. */
+    static Bitmap saved(Activity a, String prefix) {
+        long before = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        File newest = null;
+        for (File f : CoolPic.cacheDir.listFiles()) {
+            if (f.getName().startsWith(prefix) && f.getName().endsWith(".png") && f.lastModified() >= before - 2000) {
+                newest = f;
+            }
+        }
+        assertNotNull("no " + prefix + " PNG", newest);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(newest.getPath()));
+        Bitmap png = BitmapFactory.decodeFile(newest.getPath());
+        View content = a.findViewById(android.R.id.content);
+        assertEquals(content.getWidth(), png.getWidth());
+        return png;
+    }
+
+    static void back(Activity a) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    @Test
+    public void cashMakerPreviewsAndSaves() throws Exception {
+        CashActivity a = open(R.id.cash);
+        type(a, R.id.edit_money, "12345.6");
+        a.showPreview();
+        a.postDelayedCallback();
+        assertEquals("12,345.60", text(a, R.id.text_money));
+        assertEquals(View.GONE, a.findViewById(R.id.edit_money).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.menu).getVisibility());
+        saved(a, "cash_");
+        back(a);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.edit_money).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.text_money).getVisibility());
+    }
+
+    @Test
+    public void redPacketMakerPreviewsAndSaves() throws Exception {
+        RedPacketActivity a = open(R.id.luckymoney);
+        Robo.click(a.findViewById(R.id.head));
+        Robo.pick(a, Robo.image("head"));
+        assertTrue(new File(a.data.getString("h")).isFile());
+        type(a, R.id.edit_name, "小明");
+        type(a, R.id.edit_blessing, "恭喜发财");
+        type(a, R.id.edit_money, "88.8");
+        a.showPreview();
+        a.scheduleSave();
+        assertEquals("小明", text(a, R.id.name));
+        assertEquals("恭喜发财", text(a, R.id.blessing));
+        assertEquals("88.80", text(a, R.id.money));
+        saved(a, "lm_");
+    }
+
+    @Test
+    public void transferMakerPreviewsAndSaves() throws Exception {
+        TransferActivity a = open(R.id.transfer);
+        type(a, R.id.edit_money, "1,234.5");
+        type(a, R.id.edit_transfer_time, "2026-12-01 10:00");
+        type(a, R.id.edit_getm_time, "2026-12-01 10:05");
+        a.showResult();
+        a.scheduleDelayedCheck();
+        assertEquals("1,234.50", text(a, R.id.text_money));
+        assertEquals("2026-12-01 10:00", text(a, R.id.transfer_time));
+        assertEquals("2026-12-01 10:05", text(a, R.id.getm_time));
+        saved(a, "transfer_");
+    }
+
+    @Test
+    public void alipayMakerPreviewsAndSaves() throws Exception {
+        AlipayActivity a = open(R.id.ali_transfer);
+        Robo.click(a.findViewById(R.id.head));
+        Robo.pick(a, Robo.image("head"));
+        type(a, R.id.edit_money, "200000");
+        type(a, R.id.edit_name, "张三");
+        type(a, R.id.edit_account, "zhang@example.com");
+        type(a, R.id.edit_reason, "还款");
+        type(a, R.id.edit_time, "2026-12-01 09:30");
+        a.showPreview();
+        a.postDelayedCallback();
+        assertEquals("200,000.00", text(a, R.id.money));
+        assertEquals("张三", text(a, R.id.name));
+        assertEquals("zhang@example.com", text(a, R.id.account));
+        assertEquals("还款", text(a, R.id.reason));
+        assertEquals("2026-12-01 09:30", text(a, R.id.time));
+        assertTrue(new File(a.data.getString("h")).isFile());
+        saved(a, "alipay_");
+    }
+
+    @Test
+    public void snsMakerPreviewsAndSaves() throws Exception {
+        SnsActivity a = open(R.id.sns);
+        Robo.click(a.findViewById(R.id.head));
+        Robo.pick(a, Robo.image("head"));
+        type(a, R.id.edit_name, "小红");
+        type(a, R.id.edit_sns_content, "今天天气不错");
+        Robo.click(a.findViewById(R.id.addpic));
+        Robo.pick(a, Robo.image("pic1"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.singlepic).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.gridview).getVisibility());
+        Robo.click(a.findViewById(R.id.addpic));
+        Robo.pick(a, Robo.image("pic2"));
+        assertEquals(View.GONE, a.findViewById(R.id.singlepic).getVisibility());
+        assertEquals(2, ((android.widget.GridView) a.findViewById(R.id.gridview)).getChildCount());
+        Robo.click(a.findViewById(R.id.head_zan));
+        Robo.pick(a, Robo.image("zan"));
+        assertEquals(1, ((android.widget.GridView) a.findViewById(R.id.gridview_zan)).getChildCount());
+        Robo.click(a.findViewById(R.id.addlocation));
+        type(a, R.id.edit_location, "北京");
+        Robo.click(a.findViewById(R.id.addat));
+        type(a, R.id.edit_at, "小明");
+        Robo.click(a.findViewById(R.id.addcomment));
+        android.app.Dialog d = Robo.dialog();
+        ((EditText) d.findViewById(R.id.sns_name)).setText("小明");
+        ((EditText) d.findViewById(R.id.sns_time)).setText("1分钟前");
+        ((EditText) d.findViewById(R.id.comment)).setText("赞");
+        Robo.click(d, R.id.complete);
+        android.widget.LinearLayout comments = a.findViewById(R.id.layout_comment);
+        assertEquals(1, comments.getChildCount());
+        a.updateViewFromInputs();
+        a.scheduleRefresh();
+        assertEquals("小红", text(a, R.id.sns_name));
+        assertEquals("今天天气不错", text(a, R.id.sns_content));
+        assertEquals("北京", text(a, R.id.location));
+        assertEquals("小明", text(a, R.id.at));
+        saved(a, "sns_");
+    }
+}
