@@ -174,4 +174,113 @@ public class MakersTest {
         assertEquals("小明", text(a, R.id.at));
         saved(a, "sns_");
     }
+
+    @Test
+    public void unpaidPreviewAndSaveOpenEachMakersPayDialog() throws Exception {
+        for (int entry : new int[] { R.id.cash, R.id.luckymoney, R.id.transfer, R.id.ali_transfer, R.id.sns }) {
+            Activity a = open(entry);
+            for (int button : new int[] { R.id.preview, R.id.save }) {
+                Robo.click(a.findViewById(button));
+                android.app.Dialog pay = Robo.dialog();
+                assertTrue(pay.isShowing());
+                assertEquals(View.VISIBLE, a.findViewById(R.id.menu).getVisibility());
+                Robo.click(pay, button == R.id.preview ? R.id.back : R.id.complete);
+                assertTrue(!pay.isShowing());
+            }
+            assertEquals(PayActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void moneyThatIsNoNumberIsKeptAsTypedAndTransferWarns() throws Exception {
+        CashActivity cash = open(R.id.cash);
+        type(cash, R.id.edit_money, "abc");
+        cash.showPreview();
+        assertEquals("", text(cash, R.id.text_money));
+        assertEquals("abc", cash.getDocument().getPath().replaceAll(".*\"m\":\"([^\"]*)\".*", "$1"));
+
+        TransferActivity transfer = open(R.id.transfer);
+        type(transfer, R.id.edit_money, "1,000.5");
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        type(transfer, R.id.edit_money, "12a");
+        assertEquals("提醒：只能输入数字和小数点", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void snsPicturesCapAtNineAndLongPressDeletes() throws Exception {
+        SnsActivity a = open(R.id.sns);
+        File pic = Robo.image("pic");
+        Robo.click(a.findViewById(R.id.addpic));
+        Robo.pick(a, pic);
+        a.findViewById(R.id.singlepic).performLongClick();
+        Robo.click(((android.app.AlertDialog) Robo.dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertEquals(View.GONE, a.findViewById(R.id.singlepic).getVisibility());
+        assertEquals(0, a.picItems.size());
+        for (int i = 0; i < 9; i++) {
+            assertEquals(View.VISIBLE, a.findViewById(R.id.addpic).getVisibility());
+            Robo.click(a.findViewById(R.id.addpic));
+            Robo.pick(a, pic);
+        }
+        assertEquals(View.GONE, a.findViewById(R.id.addpic).getVisibility());
+        android.widget.GridView grid = a.findViewById(R.id.gridview);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
+        Robo.click(((android.app.AlertDialog) Robo.dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertEquals(8, a.picItems.size());
+
+        Robo.click(a.findViewById(R.id.head_zan));
+        Robo.pick(a, pic);
+        android.widget.GridView zans = a.findViewById(R.id.gridview_zan);
+        zans.getOnItemLongClickListener().onItemLongClick(zans, zans.getChildAt(0), 0, 0);
+        Robo.click(((android.app.AlertDialog) Robo.dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertEquals(0, a.zanItems.size());
+    }
+
+    @Test
+    public void snsCommentTappedIsEditedInPlace() throws Exception {
+        SnsActivity a = open(R.id.sns);
+        for (String comment : new String[] { "第一条", "第二条" }) {
+            Robo.click(a.findViewById(R.id.addcomment));
+            android.app.Dialog d = Robo.dialog();
+            ((EditText) d.findViewById(R.id.sns_name)).setText("小明");
+            ((EditText) d.findViewById(R.id.sns_time)).setText("刚刚");
+            ((EditText) d.findViewById(R.id.comment)).setText(comment);
+            Robo.click(d, R.id.complete);
+        }
+        android.widget.LinearLayout comments = a.findViewById(R.id.layout_comment);
+        Robo.click(comments.getChildAt(0));
+        android.app.Dialog d = Robo.dialog();
+        assertEquals("第一条", ((EditText) d.findViewById(R.id.comment)).getText().toString());
+        ((EditText) d.findViewById(R.id.comment)).setText("改过的");
+        Robo.click(d, R.id.complete);
+        assertEquals(2, comments.getChildCount());
+        assertEquals("改过的", ((TextView) comments.getChildAt(0).findViewById(R.id.comment)).getText().toString());
+        assertEquals("第二条", ((TextView) comments.getChildAt(1).findViewById(R.id.comment)).getText().toString());
+    }
+
+    @Test
+    public void leavingSavesTheDraftAndReopeningShowsIt() throws Exception {
+        org.robolectric.android.controller.ActivityController<RedPacketActivity> c = Robolectric.buildActivity(RedPacketActivity.class,
+                shadowOf(Robo.<ListActivity>follow(openMain(R.id.luckymoney))).getNextStartedActivity()).setup();
+        type(c.get(), R.id.edit_name, "小明");
+        type(c.get(), R.id.edit_money, "66");
+        c.get().showPreview();
+        c.pause();
+        java.util.List<cn.bmob.zwr.fakepage.bean.DocumentRecord> drafts = (java.util.List) cn.bmob.zwr.fakepage.model.DataModel.loadObject(c.get(), "DC_3");
+        assertEquals(1, drafts.size());
+        c.resume().pause();
+        drafts = (java.util.List) cn.bmob.zwr.fakepage.model.DataModel.loadObject(c.get(), "DC_3");
+        assertEquals(1, drafts.size());
+
+        ListActivity list = Robolectric.buildActivity(ListActivity.class).create().get();
+        cn.bmob.zwr.fakepage.model.IDocumentAct.startDocumentActivity(list, 3, drafts.get(0));
+        RedPacketActivity again = Robo.follow(list);
+        assertEquals("小明", ((EditText) again.findViewById(R.id.edit_name)).getText().toString());
+        assertEquals("66", ((EditText) again.findViewById(R.id.edit_money)).getText().toString());
+    }
+
+    static MainActivity openMain(int entry) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Robo.click(main.findViewById(entry));
+        return main;
+    }
 }
