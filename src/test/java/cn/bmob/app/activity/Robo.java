@@ -39,6 +39,12 @@ class Robo {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The dialog shown before the given one. */
+    static Dialog previous(Dialog dialog) {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        return shown.get(shown.indexOf(dialog) - 1);
+    }
+
     /** Builds the activity that from started last, as the system would. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T follow(Activity from) throws ClassNotFoundException {
