@@ -17,6 +17,7 @@ class WaterMarkDeleteListener implements DialogInterface.OnClickListener{
         // is caught and logged.
         try {
             this.listener.activity.items.remove(this.index);
+            this.listener.activity.paths.remove(this.index);
             listener.activity.adapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();

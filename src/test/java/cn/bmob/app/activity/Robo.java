@@ -76,8 +76,13 @@ class Robo {
         PhotoActivity photo = follow(from);
         Intent pickIntent = shadowOf(photo).getNextStartedActivityForResult().intent;
         shadowOf(photo).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        finishWork();
+    }
+
+    /** Waits for the app's picture threads (compressing, watermarking), then runs their results. */
+    static void finishWork() throws InterruptedException {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t instanceof ImageCompressThread) {
+            if (t instanceof ImageCompressThread || t.getClass().getName().startsWith("cn.bmob.utils.ImageSaver")) {
                 t.join(10000);
             }
         }
