@@ -15,28 +15,20 @@ import java.util.Map;
 import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 @Implements(N.class)
 public class ShadowN {
 	public static final String LICENCE_TABLE = "licence";
 
-	private static int vip = 0;
 	private static final Map<String, List<JSONObject>> tables = new HashMap<String, List<JSONObject>>();
-
-	/** For tests only: the app itself never becomes VIP through this stand-in. */
-	public static void setVip(int state) {
-		vip = state;
-	}
 
 	public static List<JSONObject> rows(String table) {
 		List<JSONObject> rows = tables.get(table);
 		return rows == null ? new ArrayList<JSONObject>() : rows;
 	}
 
-	@Resetter
+	/** For tests: statics outlive a test in a shared sandbox. */
 	public static void reset() {
-		vip = 0;
 		tables.clear();
 	}
 
@@ -47,7 +39,7 @@ public class ShadowN {
 			return new Object[] { LICENCE_TABLE };
 		}
 		if ("vip".equals(a[0])) {
-			return a.length == 1 ? new Object[] { "vip", vip } : new Object[] {};
+			return a.length == 1 ? new Object[] { "vip", 0 } : new Object[] {};
 		}
 		if (a.length == 3 && a[2] instanceof ResultCallback.ObjectCallback) {
 			@SuppressWarnings("unchecked")

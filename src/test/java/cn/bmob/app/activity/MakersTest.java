@@ -58,6 +58,7 @@ public class MakersTest {
         }
         assertNotNull("no " + prefix + " PNG", newest);
         assertTrue(ShadowToast.getTextOfLatestToast().contains(newest.getPath()));
+        assertEquals(android.net.Uri.fromFile(newest), shadowOf(a.getApplication()).getBroadcastIntents().get(0).getData());
         Bitmap png = BitmapFactory.decodeFile(newest.getPath());
         View content = a.findViewById(android.R.id.content);
         assertEquals(content.getWidth(), png.getWidth());
