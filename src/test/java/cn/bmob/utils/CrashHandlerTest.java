@@ -73,6 +73,7 @@ public class CrashHandlerTest {
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
         Thread.sleep(ExitThread.DELAY_MS + 1000);
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().startsWith("很抱歉,程序遭遇错误不得不退出"));
     }
 
     @Test
