@@ -198,7 +198,7 @@ public class MakersTest {
         type(cash, R.id.edit_money, "abc");
         cash.showPreview();
         assertEquals("", text(cash, R.id.text_money));
-        assertEquals("abc", cash.getDocument().getPath().replaceAll(".*\"m\":\"([^\"]*)\".*", "$1"));
+        assertEquals("abc", new org.json.JSONObject(cash.getDocument().getPath()).getString("m"));
 
         TransferActivity transfer = open(R.id.transfer);
         type(transfer, R.id.edit_money, "1,000.5");
