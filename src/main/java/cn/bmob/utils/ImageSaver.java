@@ -79,14 +79,17 @@ public class ImageSaver {
 		paint.setTextAlign(Paint.Align.CENTER);
 		paint.setTextSize(Math.min(width, height) * SIZES[Math.max(1, Math.min(4, size)) - 1]);
 		float halfWidth = paint.measureText(text) / 2, halfHeight = paint.getTextSize() / 2;
+		float cos = (float) Math.abs(Math.cos(Math.toRadians(degress)));
+		float sin = (float) Math.abs(Math.sin(Math.toRadians(degress)));
+		float across = halfWidth * cos + halfHeight * sin, down = halfWidth * sin + halfHeight * cos;
 		float margin = Math.min(width, height) * 0.03f;
 		float x = width / 2f, y = height / 2f;
 		if (place == PLACE_LEFT_TOP) {
-			x = margin + halfWidth;
-			y = margin + halfHeight;
+			x = margin + across;
+			y = margin + down;
 		} else if (place == PLACE_RIGHT_BOTTOM) {
-			x = width - margin - halfWidth;
-			y = height - margin - halfHeight;
+			x = width - margin - across;
+			y = height - margin - down;
 		}
 		Canvas canvas = new Canvas(bitmap);
 		canvas.rotate(-degress, x, y);

@@ -50,14 +50,15 @@ public class WaterMarkActivityTest {
         }
     }
 
-    /** Which thirds of the picture (3 x 3, row by row) the watermark changed. */
+    /** Which thirds of the picture (3 x 3, row by row) the watermark changed; last, whether it changed the edge. */
     static boolean[] changed(String path) {
         Bitmap b = BitmapFactory.decodeFile(path);
-        boolean[] cells = new boolean[9];
+        boolean[] cells = new boolean[10];
         for (int y = 0; y < b.getHeight(); y++) {
             for (int x = 0; x < b.getWidth(); x++) {
                 if (b.getPixel(x, y) != GREY) {
                     cells[y * 3 / b.getHeight() * 3 + x * 3 / b.getWidth()] = true;
+                    cells[9] |= x == 0 || y == 0 || x == b.getWidth() - 1 || y == b.getHeight() - 1;
                 }
             }
         }
@@ -134,14 +135,14 @@ public class WaterMarkActivityTest {
     public void eachPlaceMarksItsOwnPartAndUnreadablePicturesFail() throws Exception {
         File picture = Robo.image("grey", 300, 300, GREY);
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "out");
-        int[][] places = { { 5, 0 }, { 48, 4 }, { 10, 8 } };
+        int[][] places = { { 5, 0, 0 }, { 48, 4, 0 }, { 10, 8, 0 }, { 5, 0, 45 }, { 10, 8, 45 } };
         for (int[] place : places) {
             Result r = new Result();
-            ImageSaver.addWatermark(RuntimeEnvironment.getApplication(), Arrays.asList(picture.getPath()), "MARK", Color.BLACK, 2, 0, dir, place[0], r);
+            ImageSaver.addWatermark(RuntimeEnvironment.getApplication(), Arrays.asList(picture.getPath()), "MARK", Color.BLACK, 2, place[2], dir, place[0], r);
             Robo.finishWork();
             boolean[] cells = changed(r.paths.get(0));
-            for (int cell = 0; cell < 9; cell++) {
-                assertEquals("place " + place[0] + " cell " + cell, cell == place[1], cells[cell]);
+            for (int cell = 0; cell < 10; cell++) {
+                assertEquals("place " + place[0] + " at " + place[2] + " cell " + cell, cell == place[1], cells[cell]);
             }
         }
         Result r = new Result();
