@@ -2,6 +2,7 @@ package cn.bmob.app.activity;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -110,6 +111,22 @@ public class AlipayActivity extends IDocumentAct implements View.OnClickListener
 		timeText.setVisibility(View.GONE);
 	}
 
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		boolean ret = true;
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+			if (editing) {
+				finish();
+			} else {
+				showEditor();
+				editing = true;
+			}
+		} else {
+			ret = super.onKeyUp(keyCode, event);
+		}
+		return ret;
+	}
+
 	/**
 	 * 保存或预览
 	 */
@@ -132,12 +149,13 @@ public class AlipayActivity extends IDocumentAct implements View.OnClickListener
 		editing = false;
 
 		String money = moneyEdit.getText().toString();
-		DecimalFormat df = new DecimalFormat("##,###.00");
+		DecimalFormat df = new DecimalFormat("##,##0.00");
 		try {
 			String format = df.format(Double.parseDouble(money.replaceAll(",", "")));
 			moneyText.setText(format);
 		} catch (Exception e) {
 			e.printStackTrace();
+			moneyText.setText("");
 		}
 
 		String name = nameEdit.getText().toString();

@@ -108,12 +108,13 @@ public class CashActivity extends IDocumentAct implements View.OnClickListener {
 		editing = false;
 
 		String money = moneyEdit.getText().toString();
-		DecimalFormat df = new DecimalFormat("##,###.00");
+		DecimalFormat df = new DecimalFormat("##,##0.00");
 		try {
 			String format = df.format(Double.parseDouble(money.replaceAll(",", "")));
 			moneyText.setText(format);
 		} catch (Exception e) {
 			e.printStackTrace();
+			moneyText.setText("");
 		}
 
 		moneyEdit.setVisibility(View.GONE);

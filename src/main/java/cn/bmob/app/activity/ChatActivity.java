@@ -94,7 +94,9 @@ public class ChatActivity extends IDocumentAct implements View.OnClickListener, 
                             o.optInt("type", NO_TYPE),
                             o.optString("content", ""),
                             o.optString("filepath", ""));
-                    placeView(position, v);
+                    // a type with no view of its own is kept in the data but not shown
+                    if (v != null)
+                        placeView(position, v);
                 }
             }
         }
@@ -198,7 +200,7 @@ public class ChatActivity extends IDocumentAct implements View.OnClickListener, 
 
     private final View createItemView(int position, int type, String content, String path) {
         View view = null;
-        final DecimalFormat decimalFormat=new DecimalFormat("##,###.00");
+        final DecimalFormat decimalFormat=new DecimalFormat("##,##0.00");
         switch (type) {
              case TYPE_ME_TEXT:
 
@@ -230,7 +232,7 @@ public class ChatActivity extends IDocumentAct implements View.OnClickListener, 
                            TextView voiceText = (TextView) view.findViewById(R.id.tv_me);
                        StringBuffer stringBuffer = new StringBuffer();
                        stringBuffer.append("               ");
-                       if (vir>10)
+                       if (vir>=10)
                        {
                            int align = (vir/10)+10;
                            for (int i=0;i<align;i++)
@@ -301,7 +303,7 @@ public class ChatActivity extends IDocumentAct implements View.OnClickListener, 
                         StringBuffer stringBuffer = new StringBuffer();
 
                         stringBuffer.append("               ");
-                        if (vir>10)
+                        if (vir>=10)
                         {
                             int align = (vir/10)+10;
                             for (int i=0;i<align;i++)

@@ -36,11 +36,9 @@ class CommentDialogListener implements DialogInterface.OnClickListener {
         String content = contentEdit.getText().toString();
         if (TextUtils.isEmpty(name)) {
             Toast.makeText(activity, "请输入昵称", Toast.LENGTH_SHORT).show();
-        }
-        if (TextUtils.isEmpty(time)) {
+        } else if (TextUtils.isEmpty(time)) {
             Toast.makeText(activity, "请输入时间", Toast.LENGTH_SHORT).show();
-        }
-        if (TextUtils.isEmpty(content)) {
+        } else if (TextUtils.isEmpty(content)) {
             Toast.makeText(activity, "请输入评论内容", Toast.LENGTH_SHORT).show();
         } else {
             try {

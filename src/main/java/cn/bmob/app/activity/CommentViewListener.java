@@ -47,12 +47,10 @@ class CommentViewListener implements View.OnClickListener {
                 if (TextUtils.isEmpty(name)) {
                     Toast.makeText(this.builder.activity, "请输入昵称", Toast.LENGTH_SHORT)
                             .show();
-                }
-                if (TextUtils.isEmpty(time)) {
+                } else if (TextUtils.isEmpty(time)) {
                     Toast.makeText(this.builder.activity, "请输入时间", Toast.LENGTH_SHORT)
                             .show();
-                }
-                if (TextUtils.isEmpty(content)) {
+                } else if (TextUtils.isEmpty(content)) {
                     Toast.makeText(this.builder.activity, "请输入评论内容",
                             Toast.LENGTH_SHORT).show();
                 } else {

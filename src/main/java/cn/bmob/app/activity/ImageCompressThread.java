@@ -9,7 +9,7 @@ import java.io.FileOutputStream;
 
 /**
  * Rewrites file in place as JPEG until it is no larger than maxSizeKb, then reports on the UI
- * thread.
+ * thread. A file that cannot be decoded is left as it is.
  */
 class ImageCompressThread extends Thread {
     final PhotoActivity photoActivity;
@@ -33,7 +33,8 @@ class ImageCompressThread extends Thread {
         int quality = 100;
         Bitmap bitmap = null;
         FileOutputStream fos = null;
-        while (file.length() > maxSize) {
+        // An undecodable file halves the target until it reaches 0, which ends the loop.
+        while (maxSize > 0 && file.length() > maxSize) {
             try {
                 // The sample size is the square root of the size ratio, because sampling shrinks
                 // both width and height. A 3276800-byte file with a 204800 limit gives a ratio of
@@ -41,6 +42,11 @@ class ImageCompressThread extends Thread {
                 int divideB = (int) Math.sqrt(file.length() / maxSize);
                 if (divideB == 0) {
                     divideB = 1;
+                }
+                // Once quality is down to 80, a file still above the limit is halved in width and
+                // height, since it would otherwise be written again at the same size.
+                if (divideB == 1 && quality < 100) {
+                    divideB = 2;
                 }
                 opts.inSampleSize = divideB;
                 bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), opts);
@@ -62,6 +68,13 @@ class ImageCompressThread extends Thread {
                 quality = 80;
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
+                }
                 // Out of memory halves the target, so the next decode samples more coarsely.
                 maxSize >>= 1;
             } catch (FileNotFoundException e3) {

@@ -166,12 +166,13 @@ public class RedPacketActivity extends IDocumentAct implements View.OnClickListe
 		nameView.setText(name);
 
 		String money = editMoney.getText().toString();
-		final DecimalFormat df = new DecimalFormat("###.00");
+		final DecimalFormat df = new DecimalFormat("##0.00");
 		try {
 			String result = df.format(Double.parseDouble(money.replaceAll(",", "")));
 			moneyView.setText(result);
 		} catch (Exception e) {
 			e.printStackTrace();
+			moneyView.setText("");
 		}
 
 		String blessing = editBlessing.getText().toString();

@@ -125,6 +125,7 @@ public class SnsActivity extends IDocumentAct implements View.OnClickListener,
 		menuLayout = (LinearLayout) findViewById(R.id.menu);
 		commentLayout = (LinearLayout) findViewById(R.id.layout_comment);
 
+		singlePic.setOnClickListener(this);
 		singlePic.setOnLongClickListener(this);
 		previewView.setOnClickListener(this);
 		saveView.setOnClickListener(this);
@@ -497,6 +498,7 @@ public class SnsActivity extends IDocumentAct implements View.OnClickListener,
 
 	private void replacePics() {
 		picItems.clear();
+		data.remove(picListKey);
 		pickPics();
 	}
 

@@ -15,6 +15,7 @@ class SnsClearClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface c, int i) {
 		try {
 			activity.picItems.clear();
+			activity.data.remove("p");
 			activity.singlePic.setVisibility(View.GONE);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -20,6 +20,7 @@ class SnsRemoveListener implements DialogInterface.OnClickListener{
         try {
             this.activity.picItems.remove(index);
             this.activity.picAdapter.notifyDataSetChanged();
+            this.activity.data.getJSONArray("p").remove(index);
         } catch (Exception e) {
             e.printStackTrace();
         }

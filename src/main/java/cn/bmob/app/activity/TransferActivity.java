@@ -139,12 +139,13 @@ public class TransferActivity extends IDocumentAct implements View.OnClickListen
 		hideKeyboard();
 		editing = false;
 		String mon = editMoney.getText().toString();
-		DecimalFormat d = new DecimalFormat("##,###.00");
+		DecimalFormat d = new DecimalFormat("##,##0.00");
 		try {
 			String formatted = d.format(Double.parseDouble(mon.replaceAll(",", "")));
 			moneyText.setText(formatted);
 		} catch (Exception e) {
 			e.printStackTrace();
+			moneyText.setText("");
 		}
 		String getmTimet = getmTimeEdit.getText().toString();
 		getmTimeText.setText(getmTimet);

@@ -88,11 +88,16 @@ public class ChatActivityTest {
         a.scheduleRefresh();
         MakersTest.saved(a, "chat_");
 
+        DocumentRecord document = a.getDocument();
+        JSONObject stored = new JSONObject(document.getPath());
+        stored.getJSONArray("c").put(new JSONObject().put("position", 4).put("type", 101).put("content", "无视图"));
+        document.setPath(stored.toString());
         ListActivity list = Robolectric.buildActivity(ListActivity.class).create().get();
-        IDocumentAct.startDocumentActivity(list, 5, a.getDocument());
+        IDocumentAct.startDocumentActivity(list, 5, document);
         ChatActivity again = Robo.follow(list);
         LinearLayout reloaded = again.findViewById(R.id.layout);
         assertEquals(4, reloaded.getChildCount());
+        assertEquals(5, records(again).length());
         assertEquals("你好", textOf(reloaded.getChildAt(0), R.id.tv_me));
         assertEquals("￥1,234.50", textOf(reloaded.getChildAt(2), R.id.money));
         assertEquals(label, textOf(reloaded.getChildAt(3), R.id.ct));

@@ -135,6 +135,32 @@ public class MakersTest {
         assertEquals("2026-12-01 09:30", text(a, R.id.time));
         assertTrue(new File(a.data.getString("h")).isFile());
         saved(a, "alipay_");
+        back(a);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.edit_money).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.money).getVisibility());
+    }
+
+    @Test
+    public void pickedPictureIsShrunkBelowTheLimitAndAPickThatIsNoPictureEnds() throws Exception {
+        AlipayActivity a = open(R.id.ali_transfer);
+        int[] noise = new int[460 * 460];
+        java.util.Random random = new java.util.Random(1);
+        for (int i = 0; i < noise.length; i++) {
+            noise[i] = 0xff000000 | random.nextInt(0x1000000);
+        }
+        File picture = new File(a.getCacheDir(), "noise.jpg");
+        java.io.FileOutputStream out = new java.io.FileOutputStream(picture);
+        Bitmap.createBitmap(noise, 460, 460, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        out.close();
+        Robo.click(a.findViewById(R.id.head));
+        Robo.pick(a, picture);
+        assertTrue(new File(a.data.getString("h")).length() <= 100 << 10);
+
+        File notPicture = new File(a.getCacheDir(), "notes.jpg");
+        java.nio.file.Files.write(notPicture.toPath(), new byte[200 << 10]);
+        Robo.click(a.findViewById(R.id.head));
+        Robo.pick(a, notPicture);
+        assertEquals(200 << 10, new File(a.data.getString("h")).length());
     }
 
     @Test
@@ -213,6 +239,9 @@ public class MakersTest {
         File pic = Robo.image("pic");
         Robo.click(a.findViewById(R.id.addpic));
         Robo.pick(a, pic);
+        Robo.click(a.findViewById(R.id.singlepic));
+        Robo.pick(a, pic);
+        assertEquals(1, a.data.getJSONArray("p").length());
         a.findViewById(R.id.singlepic).performLongClick();
         Robo.click(((android.app.AlertDialog) Robo.dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertEquals(View.GONE, a.findViewById(R.id.singlepic).getVisibility());
@@ -227,6 +256,7 @@ public class MakersTest {
         grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
         Robo.click(((android.app.AlertDialog) Robo.dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertEquals(8, a.picItems.size());
+        assertEquals(8, a.data.getJSONArray("p").length());
 
         Robo.click(a.findViewById(R.id.head_zan));
         Robo.pick(a, pic);
