@@ -11,8 +11,8 @@ import cn.bmob.zwr.coolpic.N;
 import java.io.File;
 
 /**
- * Application entry point; statics here are set when the process starts and are read anywhere
- * through getContext.
+ * Application entry point; statics here are set in onCreate and are read anywhere through
+ * getContext.
  */
 public class CoolPic extends Application {
 
@@ -21,19 +21,8 @@ public class CoolPic extends Application {
     public static final int MODE_LOAD = 1;
 
     private static Application application;
-    public static final File cacheDir = new File(
-            Environment.getExternalStorageDirectory(), AppInfo.getInstance().appName);
+    public static File cacheDir;
     public static final boolean DEBUG_ENABLED = false;
-
-    static {
-        // A plain file at the cache path would block mkdirs, so it is removed first.
-        if (cacheDir.isFile()) {
-            cacheDir.delete();
-        }
-        if (!cacheDir.isDirectory()) {
-            cacheDir.mkdirs();
-        }
-    }
 
     @Override
     public void onCreate() {
@@ -41,6 +30,15 @@ public class CoolPic extends Application {
         // AppInfo reads this context only when it first builds its single instance.
         AppInfo.setContext(this);
         application = this;
+        cacheDir = new File(
+                Environment.getExternalStorageDirectory(), AppInfo.getInstance().appName);
+        // A plain file at the cache path would block mkdirs, so it is removed first.
+        if (cacheDir.isFile()) {
+            cacheDir.delete();
+        }
+        if (!cacheDir.isDirectory()) {
+            cacheDir.mkdirs();
+        }
         N.callNative("init", MODE_INIT,
                 DeviceUtils.getDeviceSignature(this));
         CrashHandler.getInstance().init(getApplicationContext());

@@ -46,6 +46,7 @@ public abstract class BaseModel implements Serializable {
 		for (Field field : fields) {
 			field.setAccessible(true);
 			key = field.getName();
+			value = null;
 			try {
 				if (json.has(key)) {
 					// Every value goes through its string form and is parsed again for the field

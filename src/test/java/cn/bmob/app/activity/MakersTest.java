@@ -57,6 +57,7 @@ public class MakersTest {
             }
         }
         assertNotNull("no " + prefix + " PNG", newest);
+        assertEquals(a.getString(R.string.app_name), newest.getParentFile().getName());
         assertTrue(ShadowToast.getTextOfLatestToast().contains(newest.getPath()));
         assertEquals(android.net.Uri.fromFile(newest), shadowOf(a.getApplication()).getBroadcastIntents().get(0).getData());
         Bitmap png = BitmapFactory.decodeFile(newest.getPath());

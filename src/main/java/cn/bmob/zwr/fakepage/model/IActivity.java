@@ -58,4 +58,12 @@ public class IActivity extends Activity {
 		g.a(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (current == this) {
+			current = null;
+		}
+		super.onDestroy();
+	}
+
 }
