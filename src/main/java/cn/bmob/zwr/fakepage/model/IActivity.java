@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import com.umeng.analytics.g;
+import com.umeng.analytics.MobclickAgent;
 
 public class IActivity extends Activity {
 
@@ -49,13 +49,13 @@ public class IActivity extends Activity {
 		super.onResume();
 		// Holds the most recently resumed activity.
 		current = this;
-		g.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		g.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
