@@ -36,7 +36,7 @@ class CashDialogBuilder extends IDialog.Builder {
     protected void initViews() {
         TextView confirm = (TextView) findViewById(R.id.complete);
         TextView no = (TextView) findViewById(R.id.back);
-        View.OnClickListener listener = new CashPayClickListener2(this);
+        View.OnClickListener listener = new CashPayClickListener(this);
         confirm.setOnClickListener(listener);
         no.setOnClickListener(listener);
     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.bmob.app.resources.R;
 
-class CashPayClickListener implements View.OnClickListener{
-    final PayDialogBuilder builder;
+class CashPayClickListener implements View.OnClickListener {
+    final CashDialogBuilder builder;
 
-    CashPayClickListener(PayDialogBuilder builder) {
+    CashPayClickListener(CashDialogBuilder builder) {
         this.builder = builder;
     }
 

@@ -30,7 +30,7 @@ class PayDialogBuilder extends IDialog.Builder {
 	protected void initViews() {
 		TextView completeButton = (TextView) findViewById(R.id.complete);
 		TextView backButton = (TextView) findViewById(R.id.back);
-		CashPayClickListener listener = new CashPayClickListener(this);
+		AlipayPayClickListener listener = new AlipayPayClickListener(this);
 		completeButton.setOnClickListener(listener);
 		backButton.setOnClickListener(listener);
 	}

@@ -79,7 +79,7 @@ public class PhotoActivity extends Activity {
             deliver(null, null, "读取图片失败:" + e.getMessage());
             return;
         }
-        new ImageCompressThread(this, maxKb, photoFile, new PhotoErrorCallback(this)).start();
+        new ImageCompressThread(this, maxKb, photoFile, new PhotoCompressCallback(this)).start();
     }
 
     /**

@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.bmob.app.resources.R;
 
-class CashPayClickListener2 implements View.OnClickListener {
-    final CashDialogBuilder builder;
+class AlipayPayClickListener implements View.OnClickListener{
+    final PayDialogBuilder builder;
 
-    CashPayClickListener2(CashDialogBuilder builder) {
+    AlipayPayClickListener(PayDialogBuilder builder) {
         this.builder = builder;
     }
 
