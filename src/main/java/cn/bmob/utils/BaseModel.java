@@ -147,11 +147,11 @@ public abstract class BaseModel implements Serializable {
 			if (jsonObject.has("results")) {
 				callback.onListSuccess(parseList(clzz, object));
 			} else {
-				callback.notifyError(7777, object.toString());
+				callback.notifyError(ResultCallback.ERROR_UNKNOWN, object.toString());
 			}
 		} catch (Exception e) {
 			DataModel.logAll(e);
-			callback.notifyError(7777, object.toString());
+			callback.notifyError(ResultCallback.ERROR_UNKNOWN, object.toString());
 		}
 
 	}

@@ -20,7 +20,7 @@ public class ImageSaver {
 
 	/** Text height per size code 1 to 4, as a share of the picture's shorter side. */
 	private static final float[] SIZES = { 0.05f, 0.08f, 0.12f, 0.18f };
-	private static final int PLACE_LEFT_TOP = 5, PLACE_CENTER = 48, PLACE_RIGHT_BOTTOM = 10;
+	public static final int PLACE_LEFT_TOP = 5, PLACE_CENTER = 48, PLACE_RIGHT_BOTTOM = 10;
 
 	public interface ImageListCallback {
 		void onSuccess(ArrayList<String> paths);

@@ -420,24 +420,24 @@ public class ChatActivity extends IDocumentAct implements View.OnClickListener, 
 
     private static final int CHAT_ITEM_ID = 0x2724, NO_TYPE = -1;
 
-    private static final int TYPE_ME_TEXT = 0x64,
+    static final int TYPE_ME_TEXT = 0x64,
             TYPE_ME_ALT = 0x65,
             TYPE_ME_RED_PACKET = 0x66,
             TYPE_ME_ALT_TWO = 0x67,
             TYPE_ME_VOICE = 0x68,
             TYPE_ME_TRANSFER_RECEIVED =0x69,
             TYPE_ME_TRANSFER= 0x6A;
-    private static final int TYPE_HE_TEXT = 0xc8,
+    static final int TYPE_HE_TEXT = 0xc8,
             TYPE_HE_ALT = 0xc9,
             TYPE_HE_RED_PACKET = 0xca,
             TYPE_HE_ALT_TWO = 0xcb,
             TYPE_HE_VOICE = 0xcc,
             TYPE_HE_TRANSFER_RECEIVED = 0xcd,
             TYPE_HE_TRANSFER = 0xce;
-    private static final int TYPE_TIME = 0x12c,TYPE_LINK=0x12D;
+    static final int TYPE_TIME = 0x12c,TYPE_LINK=0x12D;
     private static final String KEY_NAME = "n", KEY_MESSAGES = "c",
             KEY_MY_HEAD = "hm", KEY_OTHER_HEAD = "hh";
-    private static final int INPUT_ME = 1, INPUT_HE = 2, INPUT_TIME_OR_LIUYAN = 3;
+    static final int INPUT_ME = 1, INPUT_HE = 2, INPUT_TIME_OR_LIUYAN = 3;
 
     @Override
     public boolean onLongClick(final View v) {

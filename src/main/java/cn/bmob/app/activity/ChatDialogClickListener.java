@@ -33,7 +33,7 @@ class ChatDialogClickListener implements View.OnClickListener {
             case R.id.addhead: // 时间提示或头像
                 // For the time-hint type (300), the head button opens a time picker instead of a
                 // photo picker. The chosen time goes into pendingName and the content field.
-                if (dialog.chatActivity.pendingType == 300) {
+                if (dialog.chatActivity.pendingType == ChatActivity.TYPE_TIME) {
                     new WheelPickerDialog(dialog.chatActivity, new WheelPickerDialog.WheelPickerListener() {
                         TimeData timeData = null;
 
@@ -63,9 +63,9 @@ class ChatDialogClickListener implements View.OnClickListener {
                 }
                 // The pending head picked in this dialog becomes the stored head for that side.
                 // Type 3 leaves both head paths alone.
-                if (type == 1) { // 我方则记录临时头像
+                if (type == ChatActivity.INPUT_ME) { // 我方则记录临时头像
                     dialog.chatActivity.myHeadPath = dialog.chatActivity.pendingName;
-                } else if (type == 2) { // 对方则记录临时头像
+                } else if (type == ChatActivity.INPUT_HE) { // 对方则记录临时头像
                     dialog.chatActivity.otherHeadPath = dialog.chatActivity.pendingName;
                 }
                 // The record is built from the pending type, content and name, then handed back

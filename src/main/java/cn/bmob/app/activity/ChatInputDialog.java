@@ -60,22 +60,24 @@ class ChatInputDialog extends IDialog.Builder {
         String[] hints = null;
         int[] values = null;
         switch (type) {
-            case 1:
+            case ChatActivity.INPUT_ME:
                 title.setText("添加我的发送");
                 types = new String[]{"我_文字", "我_红包", "我_语音", "我_收款", "我_转账"};
                 hints = new String[]{"请输入聊天的文字，如：你好！", "请输入红包的祝福语，如:恭喜发财，大吉大利！", "请输入语音的时间长短，如：7。提示：微信语音最多60秒。", "请输入收款金额，最高额度为5万元", "请输入转账金额，最高额度为5万元"};
-                values = new int[]{100, 102, 104, 105, 106};
+                values = new int[]{ChatActivity.TYPE_ME_TEXT, ChatActivity.TYPE_ME_RED_PACKET, ChatActivity.TYPE_ME_VOICE,
+                        ChatActivity.TYPE_ME_TRANSFER_RECEIVED, ChatActivity.TYPE_ME_TRANSFER};
                 break;
-            case 2:
+            case ChatActivity.INPUT_HE:
                 types = new String[]{"ta_文字", "ta_红包", "ta_语音", "ta_收款", "ta_转账"};
                 hints = new String[]{"请输入聊天的文字，如：你好！", "请输入红包的祝福语，如:恭喜发财，大吉大利！", "请输入语音的时间长短，如：7", "请输入收款金额，最高额度为5万元", "请输入转账金额，最高额度为5万元"};
-                values = new int[]{200, 202, 204, 205, 206};
+                values = new int[]{ChatActivity.TYPE_HE_TEXT, ChatActivity.TYPE_HE_RED_PACKET, ChatActivity.TYPE_HE_VOICE,
+                        ChatActivity.TYPE_HE_TRANSFER_RECEIVED, ChatActivity.TYPE_HE_TRANSFER};
                 break;
-            case 3:
+            case ChatActivity.INPUT_TIME_OR_LIUYAN:
                 title.setText("添加其他");
                 types = new String[]{"时间提示", "已领取红包提示"};
                 hints = new String[]{"请输入时间，如：早上11：11", "请输入被领取红包者昵称，如：小红"};
-                values = new int[]{300, 301};
+                values = new int[]{ChatActivity.TYPE_TIME, ChatActivity.TYPE_LINK};
                 break;
         }
         ArrayAdapter<String> adpater = new ArrayAdapter<>(chatActivity, android.R.layout.simple_list_item_activated_1, types);
@@ -88,9 +90,9 @@ class ChatInputDialog extends IDialog.Builder {
 
         // Only types 1 and 2 have a stored head path to show. Type 3 leaves the head view as laid
         // out.
-        if (type == 1 && chatActivity.myHeadPath != null) {
+        if (type == ChatActivity.INPUT_ME && chatActivity.myHeadPath != null) {
             chatActivity.chooseHeadImage(head, chatActivity.myHeadPath);
-        } else if (type == 2 && chatActivity.otherHeadPath != null) {
+        } else if (type == ChatActivity.INPUT_HE && chatActivity.otherHeadPath != null) {
             chatActivity.chooseHeadImage(head, chatActivity.otherHeadPath);
         }
         complete.setOnClickListener(listener);

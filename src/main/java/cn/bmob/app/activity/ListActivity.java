@@ -19,13 +19,13 @@ import java.util.List;
 public class ListActivity extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener,
         AdapterView.OnItemLongClickListener {
 
-    public static final int TYPE_ONE = 0x01,
-            TYPE_TWO = 0x02;
-    public static final int TYPE_THREE = 0x03,
-            TYPE_FOUR = 0x04;
-    public static final int TYPE_FIVE = 0x05,
-            TYPE_SIX = 0x06,
-            TYPE_SEVEN = 0x07;
+    public static final int TYPE_SNS = 0x01,
+            TYPE_WATERMARK = 0x02;
+    public static final int TYPE_RED_PACKET = 0x03,
+            TYPE_CASH = 0x04;
+    public static final int TYPE_CHAT = 0x05,
+            TYPE_ALIPAY = 0x06,
+            TYPE_TRANSFER = 0x07;
     int type = 0;
 
     private static final String EXTRA_TYPE = "TYPE";

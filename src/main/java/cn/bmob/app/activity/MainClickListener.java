@@ -23,26 +23,26 @@ class MainClickListener implements View.OnClickListener {
                 mainActivity.startActivity(setting);
                 break;
             case R.id.sns:// 微信圈
-                ListActivity.start(mainActivity, 1);
+                ListActivity.start(mainActivity, ListActivity.TYPE_SNS);
                 break;
             case R.id.watermark:// 水印
                 Intent intent = new Intent(mainActivity, WaterMarkActivity.class);
                 mainActivity.startActivity(intent);
                 break;
             case R.id.luckymoney:// 红包
-                ListActivity.start(mainActivity, 3);
+                ListActivity.start(mainActivity, ListActivity.TYPE_RED_PACKET);
                 break;
             case R.id.cash:// 收款
-                ListActivity.start(mainActivity, 4);
+                ListActivity.start(mainActivity, ListActivity.TYPE_CASH);
                 break;
             case R.id.transfer:// 微信转账
-                ListActivity.start(mainActivity, 7);
+                ListActivity.start(mainActivity, ListActivity.TYPE_TRANSFER);
                 break;
             case R.id.chat:// 聊天
-                ListActivity.start(mainActivity, 5);
+                ListActivity.start(mainActivity, ListActivity.TYPE_CHAT);
                 break;
             case R.id.ali_transfer:// 支付宝转账
-                ListActivity.start(mainActivity, 6);
+                ListActivity.start(mainActivity, ListActivity.TYPE_ALIPAY);
                 break;
             case R.id.gopay:
                 Intent pay = new Intent(mainActivity, PayActivity.class);

@@ -69,7 +69,7 @@ public class TransferActivity extends IDocumentAct implements View.OnClickListen
 		backButton.setOnClickListener(this);
 		try {
 			jsonData = new JSONObject(page.getPath());
-			editMoney.setText(jsonData.optString("m", ""));
+			editMoney.setText(jsonData.optString(MONEY_KEY, ""));
 		} catch (Exception e) {
 			jsonData = new JSONObject();
 		}
@@ -87,7 +87,7 @@ public class TransferActivity extends IDocumentAct implements View.OnClickListen
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == 1) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
 			if (editing) {
 				finish();
 			} else {

@@ -34,7 +34,7 @@ class TypeSpinnerListener implements AdapterView.OnItemSelectedListener {
         contentView.setHint(hints[position]);
         // For the time-hint type, the addtime label prompts for a time, because the head button
         // becomes the time picker.
-        if (dialog.chatActivity.pendingType == 300) {
+        if (dialog.chatActivity.pendingType == ChatActivity.TYPE_TIME) {
             if (timeView == null) {
                 DataModel.logAll("ZQ", "addtime button is null");
             } else {

@@ -3,6 +3,7 @@ package cn.bmob.app.activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -88,17 +89,17 @@ public class WaterMarkActivity extends IActivity {
 
 	final void saveSettings(String text, int color, int size, int place,
 			int degress) {
-		getSharedPreferences("Watermark", 0).edit().putString("text", text)
+		getSharedPreferences("Watermark", MODE_PRIVATE).edit().putString("text", text)
 				.putInt("color", color).putInt("size", size)
 				.putInt("place", place).putInt("degress", degress).commit();
 	}
 
 	final Object[] loadSettings() {
-		SharedPreferences sp = getSharedPreferences("Watermark", 0);
+		SharedPreferences sp = getSharedPreferences("Watermark", MODE_PRIVATE);
 		String text = sp.getString("text", "微人水印");
-		int color = sp.getInt("color", -1);
+		int color = sp.getInt("color", Color.WHITE);
 		int size = sp.getInt("size", 2);
-		int place = sp.getInt("place", 48);
+		int place = sp.getInt("place", ImageSaver.PLACE_CENTER);
 		int degress = sp.getInt("degress", 45);
 		return new Object[] { text, color, size, place, degress };
 	}

@@ -11,6 +11,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import cn.bmob.app.resources.R;
+import cn.bmob.utils.ImageSaver;
 
 public class WatermarkUI extends ScrollView {
 
@@ -47,10 +48,10 @@ public class WatermarkUI extends ScrollView {
 
 			int place = (Integer) settings[3];
 			switch (place) {
-			case 5:
+			case ImageSaver.PLACE_LEFT_TOP:
 				lefttopButton.performClick();
 				break;
-			case 48:
+			case ImageSaver.PLACE_CENTER:
 				centerparentButton.performClick();
 				break;
 			default:
@@ -97,11 +98,11 @@ public class WatermarkUI extends ScrollView {
 		try {
 			int which = countChecked(lefttopButton, centerparentButton,
 					rightbottomButton);
-			return new int[] { 5, 48, 10 }[which];
+			return new int[] { ImageSaver.PLACE_LEFT_TOP, ImageSaver.PLACE_CENTER, ImageSaver.PLACE_RIGHT_BOTTOM }[which];
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}
-		return 10;// 默认居右下
+		return ImageSaver.PLACE_RIGHT_BOTTOM;// 默认居右下
 	}
 
 	public int getDegress() {
@@ -139,7 +140,8 @@ public class WatermarkUI extends ScrollView {
 		setBackgroundColor(0xccffffff);
 		contentView = LayoutInflater.from(getContext()).inflate(
 				R.layout.dialog_watermark, null);
-		addView(contentView, new ViewGroup.MarginLayoutParams(-1, -1));
+		addView(contentView, new ViewGroup.MarginLayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		initViews();
 	}
 

@@ -10,6 +10,7 @@ import android.view.View;
 import cn.bmob.app.activity.AlipayActivity;
 import cn.bmob.app.activity.CashActivity;
 import cn.bmob.app.activity.ChatActivity;
+import cn.bmob.app.activity.ListActivity;
 import cn.bmob.app.activity.RedPacketActivity;
 import cn.bmob.app.activity.SnsActivity;
 import cn.bmob.app.activity.TransferActivity;
@@ -139,25 +140,25 @@ public abstract class IDocumentAct extends IActivity {
 		}
 		Class<?> toacti = null;
 		switch (type) {
-		case 1:
+		case ListActivity.TYPE_SNS:
 			toacti = SnsActivity.class;
 			break;
-		case 5:
+		case ListActivity.TYPE_CHAT:
 			toacti = ChatActivity.class;
 			break;
-		case 7:
+		case ListActivity.TYPE_TRANSFER:
 			toacti = TransferActivity.class;
 			break;
-		case 3:
+		case ListActivity.TYPE_RED_PACKET:
 			toacti = RedPacketActivity.class;
 			break;
-		case 4:
+		case ListActivity.TYPE_CASH:
 			toacti = CashActivity.class;
 			break;
-		case 6:
+		case ListActivity.TYPE_ALIPAY:
 			toacti = AlipayActivity.class;
 			break;
-		case 2:
+		case ListActivity.TYPE_WATERMARK:
 			toacti = WaterMarkActivity.class;
 			break;
 		default:
