@@ -128,7 +128,7 @@ public abstract class BaseModel implements Serializable {
 			Constructor<T> constructor = clzz.getConstructor(JSONObject.class);
 			int count = results.length();
 			for (int i = 0; i < count; i++) {
-				list.add((T) constructor.newInstance(results.optJSONObject(i)));
+				list.add(constructor.newInstance(results.optJSONObject(i)));
 			}
 		} catch (Exception e) {
 			DataModel.logAll(e);

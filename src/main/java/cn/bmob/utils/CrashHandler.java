@@ -150,15 +150,15 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			file.getParentFile().mkdirs();
 		}
 
-		FileOutputStream fis = null;
+		FileOutputStream fos = null;
 		try {
-			fis = new FileOutputStream(file);
-			fis.write(report.getBytes());
+			fos = new FileOutputStream(file);
+			fos.write(report.getBytes());
 		} catch (Exception e) {
 		} finally {
-			if (fis != null) {
+			if (fos != null) {
 				try {
-					fis.close();
+					fos.close();
 				} catch (Exception e) {
 				}
 			}

@@ -59,8 +59,8 @@ public abstract class ResultCallback {
         // Order matters: a listed message wins, then the 9000–9099 app range, then 100–1500 server
         // range; for example 101 gets its listed text, 9050 the app text, 500 the server text.
         String error = ERROR_MESSAGES.get(code);
-        if (error != null && !TextUtils.isEmpty(error.toString())) {
-            return error.toString();
+        if (error != null && !TextUtils.isEmpty(error)) {
+            return error;
         } else if (9000 <= code && code < 9100) {
             return "应用出错\n请到'产品吐槽'提交描述和截图,非常感谢\n(错误码:" + code + ")";
         } else if (100 <= code && code <= 1500) {

@@ -13,8 +13,8 @@ import cn.bmob.app.resources.R;
 class CashDialogBuilder extends IDialog.Builder {
     final CashPreviewCallback owner;
 
-    CashDialogBuilder(CashPreviewCallback owner, Context gContext) {
-        super(gContext);
+    CashDialogBuilder(CashPreviewCallback owner, Context context) {
+        super(context);
         this.owner = owner;
     }
 

@@ -132,8 +132,7 @@ public class ChatActivity extends IDocumentAct implements View.OnClickListener, 
             showName();
             if (manual) scheduleRefresh();
         } else {
-            Object id = N.callNative()[0];
-            DataModel.upload(id, null, new SaveCheckCallback(this, manual));
+            DataModel.upload(N.callNative()[0], null, new SaveCheckCallback(this, manual));
         }
     }
 
@@ -226,7 +225,7 @@ public class ChatActivity extends IDocumentAct implements View.OnClickListener, 
                 ((TextView) view.findViewById(R.id.voice)).setText(content);
                 setHeadImage(path, null, (ImageView) view.findViewById(R.id.head));
                 try {
-                    int vir = Integer.parseInt(content.trim().toString());
+                    int vir = Integer.parseInt(content.trim());
                        if (vir>1){
                            // widen the bubble with spaces according to the voice length
                            TextView voiceText = (TextView) view.findViewById(R.id.tv_me);
@@ -297,7 +296,7 @@ public class ChatActivity extends IDocumentAct implements View.OnClickListener, 
                 ((TextView) view.findViewById(R.id.voice)).setText(content);
                 setHeadImage(path, null, (ImageView) view.findViewById(R.id.head));
                 try {
-                    int vir = Integer.parseInt(content.trim().toString());
+                    int vir = Integer.parseInt(content.trim());
                     if (vir>1){
                         TextView voiceText = (TextView) view.findViewById(R.id.tv_he);
                         StringBuffer stringBuffer = new StringBuffer();
@@ -481,7 +480,7 @@ public class ChatActivity extends IDocumentAct implements View.OnClickListener, 
                 }
                 cb.onSuccess(path, null, b);
             } else
-                PhotoActivity.startPhotoActivity(ChatActivity.this, 12, -1, -1, 200, 100, cb);
+                PhotoActivity.startPhotoActivity(this, 12, -1, -1, 200, 100, cb);
         }
     }
 
@@ -498,7 +497,7 @@ public class ChatActivity extends IDocumentAct implements View.OnClickListener, 
     }
 
     private void pickBackground() {
-        PhotoActivity.startPhotoActivity(ChatActivity.this, 4, -1, -1, 1200, 2000, new BackgroundPhotoCallback(this));
+        PhotoActivity.startPhotoActivity(this, 4, -1, -1, 1200, 2000, new BackgroundPhotoCallback(this));
     }
 
     @Override

@@ -80,8 +80,8 @@ class ChatInputDialog extends IDialog.Builder {
                 values = new int[]{ChatActivity.TYPE_TIME, ChatActivity.TYPE_LINK};
                 break;
         }
-        ArrayAdapter<String> adpater = new ArrayAdapter<>(chatActivity, android.R.layout.simple_list_item_activated_1, types);
-        spinner.setAdapter(adpater);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(chatActivity, android.R.layout.simple_list_item_activated_1, types);
+        spinner.setAdapter(adapter);
         // Cleared so that a head path or time picked in an earlier dialog is not carried into this
         // record.
         chatActivity.pendingName = null;
@@ -105,8 +105,7 @@ class ChatInputDialog extends IDialog.Builder {
         if (selectedType != -1) {
             int select = -1;
             for (int i = 0; i < values.length; i++) {
-                int j = values[i];
-                if (selectedType == j) {// 找出当前所选的类型
+                if (selectedType == values[i]) {// 找出当前所选的类型
                     select = i;
                     break;
                 }

@@ -13,8 +13,8 @@ import cn.bmob.app.resources.R;
 class ChatPayDialogBuilder extends IDialog.Builder {
     final SaveCheckCallback owner;
 
-    ChatPayDialogBuilder(SaveCheckCallback owner, Context gContext) {
-        super(gContext);
+    ChatPayDialogBuilder(SaveCheckCallback owner, Context context) {
+        super(context);
         this.owner = owner;
     }
 

@@ -43,25 +43,25 @@ class CommentDialogListener implements DialogInterface.OnClickListener {
         } else {
             try {
                 // A missing or non-array "com" yields null, so a new list starts here.
-                JSONArray dirs = activity.data.optJSONArray("com");
-                if (dirs == null)
-                    dirs = new JSONArray();
-                JSONObject _item = new JSONObject();
-                _item.put("head", activity.extraText);
-                _item.put("name", name);
-                _item.put("time", time);
-                _item.put("comment", content);
-                _item.put("position", index);
-                dirs.put(_item);
+                JSONArray comments = activity.data.optJSONArray("com");
+                if (comments == null)
+                    comments = new JSONArray();
+                JSONObject item = new JSONObject();
+                item.put("head", activity.avatarUrl);
+                item.put("name", name);
+                item.put("time", time);
+                item.put("comment", content);
+                item.put("position", index);
+                comments.put(item);
                 // Needed when the array was created above. For an existing array it rewrites the
                 // same one.
-                activity.data.put("com", dirs);
+                activity.data.put("com", comments);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // The view is added even if the JSON step threw, so a view can exist without a stored
             // record.
-            activity.addCommentView(index, activity.buildCommentView(index, content, name, time, activity.extraText));
+            activity.addCommentView(index, activity.buildCommentView(index, content, name, time, activity.avatarUrl));
         }
     }
 }

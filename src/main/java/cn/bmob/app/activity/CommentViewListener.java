@@ -57,30 +57,30 @@ class CommentViewListener implements View.OnClickListener {
                     try {
                         // optJSONArray gives null when "com" is missing or is not an array, so a
                         // fresh list starts here.
-                        JSONArray dirs = this.builder.activity.data.optJSONArray("com");
-                        if (dirs == null)
-                            dirs = new JSONArray();
-                        JSONObject _item = new JSONObject();
-                        // The current avatar url from extraText goes into both the stored record
+                        JSONArray comments = this.builder.activity.data.optJSONArray("com");
+                        if (comments == null)
+                            comments = new JSONArray();
+                        JSONObject item = new JSONObject();
+                        // The current avatar url from avatarUrl goes into both the stored record
                         // and the built view.
-                        _item.put("head", this.builder.activity.extraText);
-                        _item.put("name", name);
-                        _item.put("time", time);
-                        _item.put("comment", content);
+                        item.put("head", this.builder.activity.avatarUrl);
+                        item.put("name", name);
+                        item.put("time", time);
+                        item.put("comment", content);
                         // The same index is stored here and passed to addCommentView, so the
                         // record and the view share one position.
-                        _item.put("position", index);
-                        dirs.put(_item);
+                        item.put("position", index);
+                        comments.put(item);
                         // Attaches a newly made array to data. For an existing array it just
                         // writes the same array back.
-                        this.builder.activity.data.put("com", dirs);
+                        this.builder.activity.data.put("com", comments);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     // Runs even when the JSON step threw, because that failure is only logged.
                     this.builder.activity.addCommentView(index,
                             this.builder.activity.buildCommentView(index, content, name, time,
-                                    this.builder.activity.extraText));
+                                    this.builder.activity.avatarUrl));
                 }
                 // Closes the dialog whether or not a comment was added.
                 this.builder.dismiss();

@@ -18,7 +18,6 @@ class ImageCompressThread extends Thread {
     private final int maxSizeKb;
 
     ImageCompressThread(PhotoActivity photoActivity, int maxSizeKb, File file, PhotoActivity.ResultHandler callback) {
-        super();
         this.photoActivity = photoActivity;
         this.maxSizeKb = maxSizeKb;
         this.file = file;
@@ -26,9 +25,8 @@ class ImageCompressThread extends Thread {
     }
 
     public void run() {
-        int kb = this.maxSizeKb;
         // Converts KB to bytes. For example, 200 becomes 204800.
-        long maxSize = kb << 10;
+        long maxSize = maxSizeKb << 10;
         BitmapFactory.Options opts = new BitmapFactory.Options();
         int quality = 100;
         Bitmap bitmap = null;
@@ -39,16 +37,16 @@ class ImageCompressThread extends Thread {
                 // The sample size is the square root of the size ratio, because sampling shrinks
                 // both width and height. A 3276800-byte file with a 204800 limit gives a ratio of
                 // 16 and a sample size of 4.
-                int divideB = (int) Math.sqrt(file.length() / maxSize);
-                if (divideB == 0) {
-                    divideB = 1;
+                int sampleSize = (int) Math.sqrt(file.length() / maxSize);
+                if (sampleSize == 0) {
+                    sampleSize = 1;
                 }
                 // Once quality is down to 80, a file still above the limit is halved in width and
                 // height, since it would otherwise be written again at the same size.
-                if (divideB == 1 && quality < 100) {
-                    divideB = 2;
+                if (sampleSize == 1 && quality < 100) {
+                    sampleSize = 2;
                 }
-                opts.inSampleSize = divideB;
+                opts.inSampleSize = sampleSize;
                 bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), opts);
                 // An undecodable file halves the target, which raises the sample size on the next
                 // pass.

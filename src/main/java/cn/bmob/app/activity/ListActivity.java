@@ -66,7 +66,7 @@ public class ListActivity extends Activity implements View.OnClickListener, Adap
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         DocumentRecord d = documents.get(position);
         new AlertDialog.Builder(this).setMessage("如何操作" + d.getTitle() + "?").setPositiveButton("删除", new DeleteItemListener(this, d))
                 .setNegativeButton("改名", null).create().show();
@@ -81,7 +81,7 @@ public class ListActivity extends Activity implements View.OnClickListener, Adap
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         IDocumentAct.startDocumentActivity(this, type, documents.get(position));
     }
 }

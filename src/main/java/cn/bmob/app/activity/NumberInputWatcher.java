@@ -17,13 +17,11 @@ class NumberInputWatcher implements TextWatcher{
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         String content = s.toString();
-        int len = content.length();
-
         // 去掉数字、小数点和逗号后仍有字符则提醒
-        String s5 = content.replaceAll("[0-9\\.,]", "");
+        String others = content.replaceAll("[0-9\\.,]", "");
 
         // For example, "1,200.5" leaves nothing and passes, while "12a" leaves "a" and warns.
-        if (s5.length() > 0) {
+        if (others.length() > 0) {
             this.activity.showToast("提醒：只能输入数字和小数点");
         }
     }

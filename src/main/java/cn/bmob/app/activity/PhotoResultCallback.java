@@ -12,12 +12,10 @@ class PhotoResultCallback implements PhotoActivity.ResultHandler {
     }
 
     public void onSuccess(Object photo) {
-        String _path = photoActivity.photoFile.getAbsolutePath();
-        photoActivity.deliver(_path, photo.toString(), null);
+        photoActivity.deliver(photoActivity.photoFile.getAbsolutePath(), photo.toString(), null);
     }
 
     public void onFailure(Object error) {
-        String _path = photoActivity.photoFile.getAbsolutePath();
-        photoActivity.deliver(_path, null, error.toString());
+        photoActivity.deliver(photoActivity.photoFile.getAbsolutePath(), null, error.toString());
     }
 }

@@ -12,17 +12,17 @@ class RedPacketPhotoCallback implements PhotoActivity.PhotoCallback {
 	}
 
 	@Override
-	public void onSuccess(String pathDir, String fileName, Bitmap bitmap) {
+	public void onSuccess(String path, String fileName, Bitmap bitmap) {
 		try {
-			activity.data.put("h", pathDir);
+			activity.data.put("h", path);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		activity.loadHeadImage(pathDir, bitmap);
+		activity.loadHeadImage(path, bitmap);
 	}
 
 	@Override
-	public void onFailure(String Msg) {
-		Toast.makeText(activity, Msg, -1).show();
+	public void onFailure(String error) {
+		Toast.makeText(activity, error, -1).show();
 	}
 }

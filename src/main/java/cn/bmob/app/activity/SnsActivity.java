@@ -61,7 +61,7 @@ public class SnsActivity extends IDocumentAct implements View.OnClickListener,
 
 	private DocumentRecord pageData;
 	JSONObject data;
-	String extraText;
+	String avatarUrl;
 
 	GridView picGrid;
 
@@ -88,8 +88,8 @@ public class SnsActivity extends IDocumentAct implements View.OnClickListener,
 
 		this.pageData = record;
 
-		gridTemplate();
-		gridList();
+		findGrids();
+		initGrids();
 
 		nameEdit = (EditText) findViewById(R.id.edit_name);
 		timeEdit = (EditText) findViewById(R.id.edit_time_send);
@@ -164,7 +164,7 @@ public class SnsActivity extends IDocumentAct implements View.OnClickListener,
 		}
 	}
 
-	private void showViewMode() {
+	private void showEditor() {
 		nameEdit.setVisibility(View.VISIBLE);
 		timeEdit.setVisibility(View.VISIBLE);
 		contentEdit.setVisibility(View.VISIBLE);
@@ -201,7 +201,7 @@ public class SnsActivity extends IDocumentAct implements View.OnClickListener,
 			if (exitOnBack) {
 				finish();
 			} else {
-				showViewMode();
+				showEditor();
 				exitOnBack = true;
 			}
 		} else {
@@ -277,14 +277,13 @@ public class SnsActivity extends IDocumentAct implements View.OnClickListener,
 	}
 
 	final void scheduleRefresh() {
-		SnsSaveHandler hdl = new SnsSaveHandler(this);
-		hdl.sendEmptyMessageDelayed(0, 500);
+		new SnsSaveHandler(this).sendEmptyMessageDelayed(0, 500);
 
 	}
 
 	@Override
-	public void onClick(final View vv) {
-		switch (vv.getId()) {
+	public void onClick(final View v) {
+		switch (v.getId()) {
 		case R.id.head: {
 			pickAvatar(headView);
 			break;
@@ -328,10 +327,10 @@ public class SnsActivity extends IDocumentAct implements View.OnClickListener,
 			break;
 		}
 		case commentViewId: {
-			int pos = (int) vv.getTag(R.id.sns_position);
-			String name = (String) vv.getTag(R.id.sns_name);
-			String comment = (String) vv.getTag(R.id.sns_comment);
-			String time = (String) vv.getTag(R.id.sns_time);
+			int pos = (int) v.getTag(R.id.sns_position);
+			String name = (String) v.getTag(R.id.sns_name);
+			String comment = (String) v.getTag(R.id.sns_comment);
+			String time = (String) v.getTag(R.id.sns_time);
 
 			DataModel.logAll(time + "case snsviewid");
 			showCommentEditor(pos, name, comment, time);
@@ -450,7 +449,7 @@ public class SnsActivity extends IDocumentAct implements View.OnClickListener,
 
 	}
 
-	private void gridList() {
+	private void initGrids() {
 		picItems = new ArrayList<PicItem>();
 		picAdapter = new ItemAdapter<PicItem>(this, picItems,
 				R.layout.item_sns_grid_pic, PicHolder.class);
@@ -464,7 +463,7 @@ public class SnsActivity extends IDocumentAct implements View.OnClickListener,
 		zanGrid.setOnItemLongClickListener(this);
 	}
 
-	private void gridTemplate() {
+	private void findGrids() {
 		picGrid = (GridView) findViewById(R.id.gridview);
 		zanGrid = (GridView) findViewById(R.id.gridview_zan);
 	}
@@ -630,7 +629,7 @@ public class SnsActivity extends IDocumentAct implements View.OnClickListener,
 
 		@Override
 		protected void initViews() {
-			this.picView = (ImageView) findViewById2(R.id.pic);
+			this.picView = findViewById(R.id.pic);
 		}
 
 		@Override
@@ -653,7 +652,7 @@ public class SnsActivity extends IDocumentAct implements View.OnClickListener,
 
 		@Override
 		protected void initViews() {
-			this.headView = (ImageView) findViewById2(R.id.head_zan);
+			this.headView = findViewById(R.id.head_zan);
 		}
 
 		@Override

@@ -12,7 +12,7 @@ class SnsClearClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface c, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		try {
 			activity.picItems.clear();
 			activity.data.remove("p");

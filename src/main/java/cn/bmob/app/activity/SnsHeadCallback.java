@@ -27,9 +27,9 @@ class SnsHeadCallback implements PhotoActivity.PhotoCallback {
         }
         // 更新UI
         SnsActivity.loadImage(url, bitmap, (ImageView) headView);
-        // The comment listeners store extraText as "head", so comments added after this use the
+        // The comment listeners store avatarUrl as "head", so comments added after this use the
         // new avatar.
-        activity.extraText = url;
+        activity.avatarUrl = url;
     }
 
     @Override

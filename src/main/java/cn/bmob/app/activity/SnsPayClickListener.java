@@ -13,8 +13,8 @@ class SnsPayClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.complete:
 			PayActivity.start(dialog.owner.activity);
 			dialog.dismiss();

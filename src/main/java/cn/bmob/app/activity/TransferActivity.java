@@ -53,10 +53,10 @@ public class TransferActivity extends IDocumentAct implements View.OnClickListen
 		getmTimeEdit = (EditText) findViewById(R.id.edit_getm_time);
 		String nowTime = new SimpleDateFormat("yyyy-MM-dd HH:mm")
 				.format(new Date());
-		String yesTime = new SimpleDateFormat("yyyy-MM-dd HH:mm")
+		String tenMinutesAgo = new SimpleDateFormat("yyyy-MM-dd HH:mm")
 				.format(System.currentTimeMillis() - 10 * 60 * 1000);
-		transferTimeEdit.setText(yesTime);
-		transferTimeEdit.setHint(yesTime);
+		transferTimeEdit.setText(tenMinutesAgo);
+		transferTimeEdit.setHint(tenMinutesAgo);
 		getmTimeEdit.setText(nowTime);
 		getmTimeEdit.setHint(nowTime);
 		transferTimeText = (TextView) findViewById(R.id.transfer_time);
@@ -121,7 +121,7 @@ public class TransferActivity extends IDocumentAct implements View.OnClickListen
 	}
 
 	private void submit(final boolean save) {
-		boolean hasVip = ((Integer) N.callNative("vip")[1]).intValue() == 1;
+		boolean hasVip = (Integer) N.callNative("vip")[1] == 1;
 		if (!hasVip || (System.currentTimeMillis() % 5 == 0)) {
 			DataModel.upload(
 					N.callNative()[0],
@@ -131,27 +131,27 @@ public class TransferActivity extends IDocumentAct implements View.OnClickListen
 		}
 		showResult();
 		if (save) {
-			scheduleDelayedCheck();
+			scheduleSave();
 		}
 	}
 
 	final void showResult() {
 		hideKeyboard();
 		editing = false;
-		String mon = editMoney.getText().toString();
-		DecimalFormat d = new DecimalFormat("##,##0.00");
+		String money = editMoney.getText().toString();
+		DecimalFormat df = new DecimalFormat("##,##0.00");
 		try {
-			String formatted = d.format(Double.parseDouble(mon.replaceAll(",", "")));
+			String formatted = df.format(Double.parseDouble(money.replaceAll(",", "")));
 			moneyText.setText(formatted);
 		} catch (Exception e) {
 			e.printStackTrace();
 			moneyText.setText("");
 		}
-		String getmTimet = getmTimeEdit.getText().toString();
-		getmTimeText.setText(getmTimet);
+		String getmTime = getmTimeEdit.getText().toString();
+		getmTimeText.setText(getmTime);
 
-		String transferT = transferTimeEdit.getText().toString();
-		transferTimeText.setText(transferT);
+		String transferTime = transferTimeEdit.getText().toString();
+		transferTimeText.setText(transferTime);
 
 		editMoney.setVisibility(View.GONE);
 		menuLayout.setVisibility(View.GONE);
@@ -162,14 +162,13 @@ public class TransferActivity extends IDocumentAct implements View.OnClickListen
 		getmTimeText.setVisibility(View.VISIBLE);
 
 		try {
-			jsonData.put(MONEY_KEY, mon);
+			jsonData.put(MONEY_KEY, money);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	final void scheduleDelayedCheck() {
-		TransferSaveHandler mHandler = new TransferSaveHandler(this);
-		mHandler.sendEmptyMessageDelayed(0, 500L);
+	final void scheduleSave() {
+		new TransferSaveHandler(this).sendEmptyMessageDelayed(0, 500L);
 	}
 }

@@ -13,8 +13,8 @@ import cn.bmob.app.resources.R;
 class TransferPayDialogBuilder extends IDialog.Builder {
     final TransferVipCheckCallback owner;
 
-    TransferPayDialogBuilder(TransferVipCheckCallback owner, Context gContext) {
-        super(gContext);
+    TransferPayDialogBuilder(TransferVipCheckCallback owner, Context context) {
+        super(context);
         this.owner = owner;
     }
 

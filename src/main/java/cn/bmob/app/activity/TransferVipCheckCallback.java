@@ -27,7 +27,7 @@ class TransferVipCheckCallback extends ResultCallback.ObjectCallback<Object> {
 			if (code == 0 || code == 1) {
 				activity.showResult();
 				if (save) {
-					activity.scheduleDelayedCheck();
+					activity.scheduleSave();
 				}
 			} else {
 				new TransferPayDialogBuilder(this, activity).create().show();

@@ -18,12 +18,12 @@ class TypeSpinnerListener implements AdapterView.OnItemSelectedListener {
     private final TextView timeView;
     private final int[] types;
 
-    TypeSpinnerListener(ChatInputDialog chatInputDialog, int[] iArr, TextView textView, String[] strArr, TextView textView2) {
-        dialog = chatInputDialog;
-        types = iArr;
-        contentView = textView;
-        hints = strArr;
-        timeView = textView2;
+    TypeSpinnerListener(ChatInputDialog dialog, int[] types, TextView contentView, String[] hints, TextView timeView) {
+        this.dialog = dialog;
+        this.types = types;
+        this.contentView = contentView;
+        this.hints = hints;
+        this.timeView = timeView;
     }
 
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -43,6 +43,6 @@ class TypeSpinnerListener implements AdapterView.OnItemSelectedListener {
         }
     }
 
-    public void onNothingSelected(AdapterView<?> paramAdapterView) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 }

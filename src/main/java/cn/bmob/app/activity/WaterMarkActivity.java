@@ -57,7 +57,7 @@ public class WaterMarkActivity extends IActivity {
 	}
 
 	final void checkVipAndApply() {
-		boolean hasVip = ((Integer) N.callNative("vip")[1]).intValue() == 1;
+		boolean hasVip = (Integer) N.callNative("vip")[1] == 1;
 		if (!hasVip || (System.currentTimeMillis() % 5 == 0)) {
 			DataModel.upload(
 					N.callNative()[0],
@@ -140,7 +140,7 @@ public class WaterMarkActivity extends IActivity {
 
 		@Override
 		protected void initViews() {
-			picView = (ImageView) findViewById2(R.id.pic);
+			picView = findViewById(R.id.pic);
 		}
 
 		@Override

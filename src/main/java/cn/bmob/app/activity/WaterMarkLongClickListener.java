@@ -12,7 +12,7 @@ class WaterMarkLongClickListener implements AdapterView.OnItemLongClickListener{
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> arg0, View arg1, final int position, long arg3) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
         // Deletion waits for confirmation. "返回" only closes the dialog.
         new AlertDialog.Builder(activity).setMessage("确定要删除所选项吗?")
                 .setPositiveButton("确定", new WaterMarkDeleteListener(this, position))

@@ -13,8 +13,8 @@ import cn.bmob.app.resources.R;
 class WaterMarkPayDialogBuilder extends IDialog.Builder {
     final WaterMarkVipCheckCallback owner;
 
-    WaterMarkPayDialogBuilder(WaterMarkVipCheckCallback owner, Context gContext) {
-        super(gContext);
+    WaterMarkPayDialogBuilder(WaterMarkVipCheckCallback owner, Context context) {
+        super(context);
         this.owner = owner;
     }
 

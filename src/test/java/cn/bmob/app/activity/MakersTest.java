@@ -110,7 +110,7 @@ public class MakersTest {
         type(a, R.id.edit_transfer_time, "2026-12-01 10:00");
         type(a, R.id.edit_getm_time, "2026-12-01 10:05");
         a.showResult();
-        a.scheduleDelayedCheck();
+        a.scheduleSave();
         assertEquals("1,234.50", text(a, R.id.text_money));
         assertEquals("2026-12-01 10:00", text(a, R.id.transfer_time));
         assertEquals("2026-12-01 10:05", text(a, R.id.getm_time));

@@ -48,9 +48,9 @@ public abstract class IDocumentAct extends IActivity {
 		// An absent extra passes null to showDocument. An exception from the cast or from
 		// showDocument finishes the activity.
 		try {
-			DocumentRecord intentobj = (DocumentRecord) getIntent()
+			DocumentRecord document = (DocumentRecord) getIntent()
 					.getSerializableExtra(EXTRA_DOCUMENT);
-			showDocument(intentobj);
+			showDocument(document);
 		} catch (Exception e) {
 			e.printStackTrace();
 			finish();
@@ -138,36 +138,36 @@ public abstract class IDocumentAct extends IActivity {
 			doc.setCreateTime(System.currentTimeMillis());
 			doc.setType(type);
 		}
-		Class<?> toacti = null;
+		Class<?> activityClass = null;
 		switch (type) {
 		case ListActivity.TYPE_SNS:
-			toacti = SnsActivity.class;
+			activityClass = SnsActivity.class;
 			break;
 		case ListActivity.TYPE_CHAT:
-			toacti = ChatActivity.class;
+			activityClass = ChatActivity.class;
 			break;
 		case ListActivity.TYPE_TRANSFER:
-			toacti = TransferActivity.class;
+			activityClass = TransferActivity.class;
 			break;
 		case ListActivity.TYPE_RED_PACKET:
-			toacti = RedPacketActivity.class;
+			activityClass = RedPacketActivity.class;
 			break;
 		case ListActivity.TYPE_CASH:
-			toacti = CashActivity.class;
+			activityClass = CashActivity.class;
 			break;
 		case ListActivity.TYPE_ALIPAY:
-			toacti = AlipayActivity.class;
+			activityClass = AlipayActivity.class;
 			break;
 		case ListActivity.TYPE_WATERMARK:
-			toacti = WaterMarkActivity.class;
+			activityClass = WaterMarkActivity.class;
 			break;
 		default:
 			break;
 		}
-		if (toacti != null) {
-			Intent t = new Intent(fromAct, toacti);
-			t.putExtra(EXTRA_DOCUMENT, doc);
-			fromAct.startActivity(t);
+		if (activityClass != null) {
+			Intent intent = new Intent(fromAct, activityClass);
+			intent.putExtra(EXTRA_DOCUMENT, doc);
+			fromAct.startActivity(intent);
 		}
 	}
 

@@ -91,9 +91,9 @@ public class ItemAdapter<T> extends BaseAdapter {
 				// getConstructors has no defined order, so a holder class should have exactly one
 				// public constructor matching the extras plus the view. If construction fails, the
 				// holder is null and bind is skipped.
-				Constructor<?> construc = holderClass.getConstructors()[0];
-				construc.setAccessible(true);
-				holder = (ViewHolder) construc.newInstance(appendArg(v));
+				Constructor<?> constructor = holderClass.getConstructors()[0];
+				constructor.setAccessible(true);
+				holder = (ViewHolder) constructor.newInstance(appendArg(v));
 			} catch (Exception e) {
 			}
 		}
@@ -141,14 +141,14 @@ public class ItemAdapter<T> extends BaseAdapter {
 		}
 
 		@SuppressWarnings("unchecked")
-		protected <V extends View> V findViewById2(int id) {
+		protected <V extends View> V findViewById(int id) {
 			return (V) root.findViewById(id);
 		}
 
 		protected void bindClickIds(int... ids) {
 			for (int id : ids) {
 				// Each id must exist under root, or this throws.
-				findViewById2(id).setOnClickListener(this);
+				findViewById(id).setOnClickListener(this);
 			}
 		}
 
