@@ -53,29 +53,29 @@ public class AlipayActivity extends IDocumentAct implements View.OnClickListener
 	protected void showDocument(DocumentRecord document) {
 		this.document = document;
 
-		moneyEdit = (EditText) findViewById(R.id.edit_money);
-		nameEdit = (EditText) findViewById(R.id.edit_name);
-		accountEdit = (EditText) findViewById(R.id.edit_account);
-		reasonEdit = (EditText) findViewById(R.id.edit_reason);
-		timeEdit = (EditText) findViewById(R.id.edit_time);
+		moneyEdit = findViewById(R.id.edit_money);
+		nameEdit = findViewById(R.id.edit_name);
+		accountEdit = findViewById(R.id.edit_account);
+		reasonEdit = findViewById(R.id.edit_reason);
+		timeEdit = findViewById(R.id.edit_time);
 
 		moneyEdit.setHint(new SpanBuilder().append("输入交易金额", SpanBuilder.span(SpanBuilder.SpanType.Size_Relative, 1.2F)).append("\n(最高20万元)", SpanBuilder.span(SpanBuilder.SpanType.Size_Relative, 0.8)).build());
 
-		moneyText = (TextView) findViewById(R.id.money);
-		nameText = (TextView) findViewById(R.id.name);
-		accountText = (TextView) findViewById(R.id.account);
-		reasonText = (TextView) findViewById(R.id.reason);
-		timeText = (TextView) findViewById(R.id.time);
+		moneyText = findViewById(R.id.money);
+		nameText = findViewById(R.id.name);
+		accountText = findViewById(R.id.account);
+		reasonText = findViewById(R.id.reason);
+		timeText = findViewById(R.id.time);
 
 		String timeHint = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
 		timeEdit.setText(timeHint);
 		timeEdit.setHint(timeHint);
 
-		headImage = (ImageView) findViewById(R.id.head);
-		backButton = (ImageView) findViewById(R.id.back);
-		previewButton = (TextView) findViewById(R.id.preview);
-		saveButton = (TextView) findViewById(R.id.save);
-		menuLayout = (LinearLayout) findViewById(R.id.menu);
+		headImage = findViewById(R.id.head);
+		backButton = findViewById(R.id.back);
+		previewButton = findViewById(R.id.preview);
+		saveButton = findViewById(R.id.save);
+		menuLayout = findViewById(R.id.menu);
 
 		previewButton.setOnClickListener(this);
 		saveButton.setOnClickListener(this);

@@ -17,7 +17,7 @@ class BackgroundPhotoCallback implements PhotoActivity.PhotoCallback {
     }
 
     public void onSuccess(String fullPath, String imagePath, Bitmap bitmap) {
-        chatActivity.setHeadImage(fullPath, bitmap, (ImageView) chatActivity.findViewById(R.id.background));
+        chatActivity.setHeadImage(fullPath, bitmap, chatActivity.findViewById(R.id.background));
     }
 
     public void onFailure(String error) {

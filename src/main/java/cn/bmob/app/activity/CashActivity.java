@@ -45,12 +45,12 @@ public class CashActivity extends IDocumentAct implements View.OnClickListener {
 	@Override
 	protected void showDocument(DocumentRecord document) {
 		this.document = document;
-		moneyEdit = (EditText) findViewById(R.id.edit_money);
-		moneyText = (TextView) findViewById(R.id.text_money);
-		previewButton = (TextView) findViewById(R.id.preview);
-		saveButton = (TextView) findViewById(R.id.save);
-		backButton = (ImageView) findViewById(R.id.back);
-		menuLayout = (LinearLayout) findViewById(R.id.menu);
+		moneyEdit = findViewById(R.id.edit_money);
+		moneyText = findViewById(R.id.text_money);
+		previewButton = findViewById(R.id.preview);
+		saveButton = findViewById(R.id.save);
+		backButton = findViewById(R.id.back);
+		menuLayout = findViewById(R.id.menu);
 
 		previewButton.setOnClickListener(this);
 		saveButton.setOnClickListener(this);

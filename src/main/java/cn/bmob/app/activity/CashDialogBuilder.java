@@ -34,8 +34,8 @@ class CashDialogBuilder extends IDialog.Builder {
      */
     @Override
     protected void initViews() {
-        TextView confirm = (TextView) findViewById(R.id.complete);
-        TextView no = (TextView) findViewById(R.id.back);
+        TextView confirm = findViewById(R.id.complete);
+        TextView no = findViewById(R.id.back);
         View.OnClickListener listener = new CashPayClickListener(this);
         confirm.setOnClickListener(listener);
         no.setOnClickListener(listener);

@@ -47,19 +47,19 @@ public class ChatActivity extends IDocumentAct implements View.OnClickListener, 
     @Override
     protected void showDocument(DocumentRecord document) {
         this.document = document;
-        nameEdit = (EditText) findViewById(R.id.edit_name);
-        nameView = (TextView) findViewById(R.id.name);
-        previewView = (TextView) findViewById(R.id.preview);
-        saveView = (TextView) findViewById(R.id.save);
+        nameEdit = findViewById(R.id.edit_name);
+        nameView = findViewById(R.id.name);
+        previewView = findViewById(R.id.preview);
+        saveView = findViewById(R.id.save);
         addMeButton = findViewById(R.id.addme);
         addHeButton = findViewById(R.id.addhe);
         addItButton = findViewById(R.id.addit);
         addBgButton = findViewById(R.id.addbg);
-        menuLayout = (LinearLayout) findViewById(R.id.menu);
-        chatLayout = (LinearLayout) findViewById(R.id.layout);
-        addLayout = (LinearLayout) findViewById(R.id.addlayout);
-        peopleIcon = (ImageView) findViewById(R.id.people);
-        backIcon = (ImageView) findViewById(R.id.back);
+        menuLayout = findViewById(R.id.menu);
+        chatLayout = findViewById(R.id.layout);
+        addLayout = findViewById(R.id.addlayout);
+        peopleIcon = findViewById(R.id.people);
+        backIcon = findViewById(R.id.back);
 
         peopleIcon.setTag(1);
         peopleIcon.setOnClickListener(this);
@@ -205,8 +205,8 @@ public class ChatActivity extends IDocumentAct implements View.OnClickListener, 
 
                  view = LayoutInflater.from(this).inflate(R.layout.item_chat_me, null);
 
-                 TextView textView = (TextView) view.findViewById(R.id.tv_me);
-                 ImageView avatarView = (ImageView) view.findViewById(R.id.head);
+                 TextView textView = view.findViewById(R.id.tv_me);
+                 ImageView avatarView = view.findViewById(R.id.head);
                  textView.setText(content);
 
                  setHeadImage(path, null, avatarView);
@@ -214,21 +214,21 @@ public class ChatActivity extends IDocumentAct implements View.OnClickListener, 
 
             case TYPE_ME_RED_PACKET:
                 view = LayoutInflater.from(this).inflate(R.layout.item_chat_red_me, null);
-                TextView bless = (TextView) view.findViewById(R.id.blessing_me);
+                TextView bless = view.findViewById(R.id.blessing_me);
                 bless.setText(content);
-                setHeadImage(path, null, (ImageView) view.findViewById(R.id.head));
+                setHeadImage(path, null, view.findViewById(R.id.head));
                 break;
 
              case TYPE_ME_VOICE:
 
                 view = LayoutInflater.from(this).inflate(R.layout.item_chat_me_voice, null);
                 ((TextView) view.findViewById(R.id.voice)).setText(content);
-                setHeadImage(path, null, (ImageView) view.findViewById(R.id.head));
+                setHeadImage(path, null, view.findViewById(R.id.head));
                 try {
                     int vir = Integer.parseInt(content.trim());
                        if (vir>1){
                            // widen the bubble with spaces according to the voice length
-                           TextView voiceText = (TextView) view.findViewById(R.id.tv_me);
+                           TextView voiceText = view.findViewById(R.id.tv_me);
                        StringBuffer stringBuffer = new StringBuffer();
                        stringBuffer.append("               ");
                        if (vir>=10)
@@ -252,7 +252,7 @@ public class ChatActivity extends IDocumentAct implements View.OnClickListener, 
                 break;
                 case TYPE_ME_TRANSFER_RECEIVED:
                   view = LayoutInflater.from(this).inflate(R.layout.item_chat_transfer_receive_me,null);
-                TextView transfer_receive_me = (TextView) view.findViewById(R.id.money);
+                TextView transfer_receive_me = view.findViewById(R.id.money);
                 try {
                     String str = content.replaceAll(",","");
                     double number = Double.parseDouble(str);
@@ -260,11 +260,11 @@ public class ChatActivity extends IDocumentAct implements View.OnClickListener, 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                setHeadImage(path, null, (ImageView) view.findViewById(R.id.head));
+                setHeadImage(path, null, view.findViewById(R.id.head));
                 break;
              case TYPE_ME_TRANSFER:
                 view = LayoutInflater.from(this).inflate(R.layout.item_chat_transfer_me, null);
-                TextView transfer_me = (TextView) view.findViewById(R.id.money);
+                TextView transfer_me = view.findViewById(R.id.money);
                  try {
               String str = content.replaceAll(",","");
               double number = Double.parseDouble(str);
@@ -272,7 +272,7 @@ public class ChatActivity extends IDocumentAct implements View.OnClickListener, 
            } catch (Exception e) {
              e.printStackTrace();
           }
-                setHeadImage(path, null, (ImageView) view.findViewById(R.id.head));
+                setHeadImage(path, null, view.findViewById(R.id.head));
                  break;
 
             case TYPE_HE_TEXT:
@@ -280,25 +280,25 @@ public class ChatActivity extends IDocumentAct implements View.OnClickListener, 
                 view = LayoutInflater.from(this).inflate(R.layout.item_chat_he, null);
 
                 ((TextView) view.findViewById(R.id.tv_he)).setText(content);
-                setHeadImage(path, null, (ImageView) view.findViewById(R.id.head));
+                setHeadImage(path, null, view.findViewById(R.id.head));
                 break;
 
             case TYPE_HE_RED_PACKET:
                 view = LayoutInflater.from(this).inflate(R.layout.item_chat_red_he, null);
-                TextView bless_he = (TextView) view.findViewById(R.id.blessing_he);
+                TextView bless_he = view.findViewById(R.id.blessing_he);
                 bless_he.setText(content);
-                setHeadImage(path, null, (ImageView) view.findViewById(R.id.head));
+                setHeadImage(path, null, view.findViewById(R.id.head));
                 break;
 
             case TYPE_HE_VOICE:
 
                 view = LayoutInflater.from(this).inflate(R.layout.item_chat_he_voice, null);
                 ((TextView) view.findViewById(R.id.voice)).setText(content);
-                setHeadImage(path, null, (ImageView) view.findViewById(R.id.head));
+                setHeadImage(path, null, view.findViewById(R.id.head));
                 try {
                     int vir = Integer.parseInt(content.trim());
                     if (vir>1){
-                        TextView voiceText = (TextView) view.findViewById(R.id.tv_he);
+                        TextView voiceText = view.findViewById(R.id.tv_he);
                         StringBuffer stringBuffer = new StringBuffer();
 
                         stringBuffer.append("               ");
@@ -325,25 +325,25 @@ public class ChatActivity extends IDocumentAct implements View.OnClickListener, 
 
                 case TYPE_HE_TRANSFER_RECEIVED:
                 view = LayoutInflater.from(this).inflate(R.layout.item_chat_transfer_receive_he,null);
-                TextView transfer_receive_he = (TextView) view.findViewById(R.id.money);
+                TextView transfer_receive_he = view.findViewById(R.id.money);
                 try {
                     double number = Double.parseDouble(content.replaceAll(",",""));
                     transfer_receive_he.setText("￥"+decimalFormat.format(number));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                setHeadImage(path,null,(ImageView)view.findViewById(R.id.head));
+                setHeadImage(path,null,view.findViewById(R.id.head));
                 break;
                 case TYPE_HE_TRANSFER:
                     view = LayoutInflater.from(this).inflate(R.layout.item_chat_transfer_he, null);
-                    TextView transfer_he = (TextView) view.findViewById(R.id.money);
+                    TextView transfer_he = view.findViewById(R.id.money);
                     try {
                         double number = Double.parseDouble(content.replaceAll(",", ""));
                         transfer_he.setText("￥" + decimalFormat.format(number));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    setHeadImage(path, null, (ImageView) view.findViewById(R.id.head));
+                    setHeadImage(path, null, view.findViewById(R.id.head));
                     break;
 
                 case TYPE_TIME:

@@ -46,13 +46,13 @@ class ChatInputDialog extends IDialog.Builder {
 
     @Override
     protected void initViews() {
-        Spinner spinner = (Spinner) findViewById(R.id.spinner);
-        TextView et = (TextView) findViewById(R.id.content);
-        ImageView head = (ImageView) findViewById(R.id.addhead);
-        TextView complete = (TextView) findViewById(R.id.complete);
-        TextView back = (TextView) findViewById(R.id.back);
-        TextView addtime = (TextView) findViewById(R.id.addtime);
-        TextView title = (TextView) findViewById(R.id.title);// 聊天内容选择框的标题
+        Spinner spinner = findViewById(R.id.spinner);
+        TextView et = findViewById(R.id.content);
+        ImageView head = findViewById(R.id.addhead);
+        TextView complete = findViewById(R.id.complete);
+        TextView back = findViewById(R.id.back);
+        TextView addtime = findViewById(R.id.addtime);
+        TextView title = findViewById(R.id.title);// 聊天内容选择框的标题
         // Only types 1 to 3 fill these arrays, and the adapter and spinner listener below depend
         // on them. types, hints and values are matched by position, so they must stay the same
         // length and order.

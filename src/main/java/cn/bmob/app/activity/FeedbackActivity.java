@@ -25,8 +25,8 @@ public class FeedbackActivity extends IActivity implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
-        countView = (TextView) findViewById(R.id.count);
-        contentEdit = (EditText) findViewById(R.id.content);
+        countView = findViewById(R.id.count);
+        contentEdit = findViewById(R.id.content);
         watcher = new FeedbackTextWatcher(this);
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.admit).setOnClickListener(this);

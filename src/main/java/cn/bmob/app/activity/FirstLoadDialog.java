@@ -30,8 +30,8 @@ class FirstLoadDialog extends IDialog.Builder {
 
     @Override
     protected void initViews() {
-        TextView complete = (TextView) findViewById(R.id.complete);
-        TextView back = (TextView) findViewById(R.id.back);
+        TextView complete = findViewById(R.id.complete);
+        TextView back = findViewById(R.id.back);
         // One listener serves both buttons and tells them apart by view id.
         FirstLoadClickListener listener = new FirstLoadClickListener(this);
         complete.setOnClickListener(listener);

@@ -30,8 +30,8 @@ class PayDialog extends IDialog.Builder {
 
     @Override
     protected void initViews() {
-        TextView complete = (TextView) findViewById(R.id.complete);
-        TextView back = (TextView) findViewById(R.id.back);
+        TextView complete = findViewById(R.id.complete);
+        TextView back = findViewById(R.id.back);
         // One listener handles both buttons.
         PayDialogClickListener listener = new PayDialogClickListener(this);
         complete.setOnClickListener(listener);

@@ -28,8 +28,8 @@ class PayDialogBuilder extends IDialog.Builder {
 
 	@Override
 	protected void initViews() {
-		TextView completeButton = (TextView) findViewById(R.id.complete);
-		TextView backButton = (TextView) findViewById(R.id.back);
+		TextView completeButton = findViewById(R.id.complete);
+		TextView backButton = findViewById(R.id.back);
 		AlipayPayClickListener listener = new AlipayPayClickListener(this);
 		completeButton.setOnClickListener(listener);
 		backButton.setOnClickListener(listener);

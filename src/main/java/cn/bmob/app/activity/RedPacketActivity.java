@@ -51,22 +51,22 @@ public class RedPacketActivity extends IDocumentAct implements View.OnClickListe
 	@Override
 	protected void showDocument(DocumentRecord record) {
 		pageModel = record;
-		editName = (EditText) findViewById(R.id.edit_name);
-		editBlessing = (EditText) findViewById(R.id.edit_blessing);
-		editMoney = (EditText) findViewById(R.id.edit_money);
-		backButton = (ImageView) findViewById(R.id.back);
+		editName = findViewById(R.id.edit_name);
+		editBlessing = findViewById(R.id.edit_blessing);
+		editMoney = findViewById(R.id.edit_money);
+		backButton = findViewById(R.id.back);
 
-		nameView = (TextView) findViewById(R.id.name);
-		blessingView = (TextView) findViewById(R.id.blessing);
-		moneyView = (TextView) findViewById(R.id.money);
+		nameView = findViewById(R.id.name);
+		blessingView = findViewById(R.id.blessing);
+		moneyView = findViewById(R.id.money);
 
 		CharSequence hint = new SpanBuilder().append("输入红包金额", SpanBuilder.span(SpanBuilder.SpanType.Size_Relative, 1.2f)).append("\n(最高200)", SpanBuilder.span(SpanBuilder.SpanType.Size_Relative, 0.9d)).build();
 		editMoney.setHint(hint);
 
-		headImage = (CircleImageView) findViewById(R.id.head);
-		previewButton = (TextView) findViewById(R.id.preview);
-		saveButton = (TextView) findViewById(R.id.save);
-		menuLayout = (LinearLayout) findViewById(R.id.menu);
+		headImage = findViewById(R.id.head);
+		previewButton = findViewById(R.id.preview);
+		saveButton = findViewById(R.id.save);
+		menuLayout = findViewById(R.id.menu);
 
 		previewButton.setOnClickListener(this);
 		saveButton.setOnClickListener(this);

@@ -91,39 +91,39 @@ public class SnsActivity extends IDocumentAct implements View.OnClickListener,
 		findGrids();
 		initGrids();
 
-		nameEdit = (EditText) findViewById(R.id.edit_name);
-		timeEdit = (EditText) findViewById(R.id.edit_time_send);
-		contentEdit = (EditText) findViewById(R.id.edit_sns_content);
-		locationEdit = (EditText) findViewById(R.id.edit_location);
-		atEdit = (EditText) findViewById(R.id.edit_at);
+		nameEdit = findViewById(R.id.edit_name);
+		timeEdit = findViewById(R.id.edit_time_send);
+		contentEdit = findViewById(R.id.edit_sns_content);
+		locationEdit = findViewById(R.id.edit_location);
+		atEdit = findViewById(R.id.edit_at);
 
 		String time = new SimpleDateFormat("HH:mm").format(new Date());
 
 		timeEdit.setText(time);
 		timeEdit.setHint(time);
 
-		snsNameView = (TextView) findViewById(R.id.sns_name);
-		timeSendView = (TextView) findViewById(R.id.time_send);
-		contentView = (TextView) findViewById(R.id.sns_content);
-		editDelView = (TextView) findViewById(R.id.edit_del);
-		delView = (TextView) findViewById(R.id.del);
-		addCommentView = (TextView) findViewById(R.id.addcomment);
-		addLocationView = (TextView) findViewById(R.id.addlocation);
-		addAtView = (TextView) findViewById(R.id.addat);
-		attView = (TextView) findViewById(R.id.att);
-		locationView = (TextView) findViewById(R.id.location);
-		atView = (TextView) findViewById(R.id.at);
+		snsNameView = findViewById(R.id.sns_name);
+		timeSendView = findViewById(R.id.time_send);
+		contentView = findViewById(R.id.sns_content);
+		editDelView = findViewById(R.id.edit_del);
+		delView = findViewById(R.id.del);
+		addCommentView = findViewById(R.id.addcomment);
+		addLocationView = findViewById(R.id.addlocation);
+		addAtView = findViewById(R.id.addat);
+		attView = findViewById(R.id.att);
+		locationView = findViewById(R.id.location);
+		atView = findViewById(R.id.at);
 
-		headView = (ImageView) findViewById(R.id.head);
-		headZanView = (TextView) findViewById(R.id.head_zan);
-		addPicLayout = (LinearLayout) findViewById(R.id.addpic);
-		singlePic = (ImageView) findViewById(R.id.singlepic);
+		headView = findViewById(R.id.head);
+		headZanView = findViewById(R.id.head_zan);
+		addPicLayout = findViewById(R.id.addpic);
+		singlePic = findViewById(R.id.singlepic);
 
-		backView = (ImageView) findViewById(R.id.back);
-		previewView = (TextView) findViewById(R.id.preview);
-		saveView = (TextView) findViewById(R.id.save);
-		menuLayout = (LinearLayout) findViewById(R.id.menu);
-		commentLayout = (LinearLayout) findViewById(R.id.layout_comment);
+		backView = findViewById(R.id.back);
+		previewView = findViewById(R.id.preview);
+		saveView = findViewById(R.id.save);
+		menuLayout = findViewById(R.id.menu);
+		commentLayout = findViewById(R.id.layout_comment);
 
 		singlePic.setOnClickListener(this);
 		singlePic.setOnLongClickListener(this);
@@ -353,10 +353,10 @@ public class SnsActivity extends IDocumentAct implements View.OnClickListener,
 			final String comment, final String time) {
 		View layout = LayoutInflater.from(this).inflate(R.layout.dialog_sns,
 				null);
-		EditText nameText = (EditText) layout.findViewById(R.id.name);
-		EditText commentText = (EditText) layout.findViewById(R.id.comment);
-		EditText timeText = (EditText) layout.findViewById(R.id.time);
-		ImageView headImage = (ImageView) layout.findViewById(R.id.addhead);
+		EditText nameText = layout.findViewById(R.id.name);
+		EditText commentText = layout.findViewById(R.id.comment);
+		EditText timeText = layout.findViewById(R.id.time);
+		ImageView headImage = layout.findViewById(R.id.addhead);
 
 		headImage.setOnClickListener(new HeadClickListener(this));
 
@@ -417,10 +417,10 @@ public class SnsActivity extends IDocumentAct implements View.OnClickListener,
 			final String commenterName, final String time, final String head) {
 		View rlt = LayoutInflater.from(this).inflate(
 				R.layout.item_sns_comment, null);
-		TextView name = (TextView) rlt.findViewById(R.id.name_commenter);
-		TextView com = (TextView) rlt.findViewById(R.id.comment);
-		TextView tt = (TextView) rlt.findViewById(R.id.time);
-		ImageView headView = (ImageView) rlt.findViewById(R.id.head_commenter);
+		TextView name = rlt.findViewById(R.id.name_commenter);
+		TextView com = rlt.findViewById(R.id.comment);
+		TextView tt = rlt.findViewById(R.id.time);
+		ImageView headView = rlt.findViewById(R.id.head_commenter);
 		name.setText(commenterName);
 		com.setText(comment);
 		tt.setText(time);
@@ -464,8 +464,8 @@ public class SnsActivity extends IDocumentAct implements View.OnClickListener,
 	}
 
 	private void findGrids() {
-		picGrid = (GridView) findViewById(R.id.gridview);
-		zanGrid = (GridView) findViewById(R.id.gridview_zan);
+		picGrid = findViewById(R.id.gridview);
+		zanGrid = findViewById(R.id.gridview_zan);
 	}
 
 	private void pickHeadPhoto() {

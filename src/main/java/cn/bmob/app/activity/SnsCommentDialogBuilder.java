@@ -34,11 +34,11 @@ class SnsCommentDialogBuilder extends IDialog.Builder {
 	@Override
 	protected void initViews() {
 		View headAdd = findViewById(R.id.sns_addhead);
-		TextView nameText = (TextView) findViewById(R.id.sns_name);
-		TextView timeText = (TextView) findViewById(R.id.sns_time);
-		TextView commentText = (TextView) findViewById(R.id.comment);
-		TextView complete = (TextView) findViewById(R.id.complete);
-		TextView back = (TextView) findViewById(R.id.back);
+		TextView nameText = findViewById(R.id.sns_name);
+		TextView timeText = findViewById(R.id.sns_time);
+		TextView commentText = findViewById(R.id.comment);
+		TextView complete = findViewById(R.id.complete);
+		TextView back = findViewById(R.id.back);
 		CommentViewListener listener = new CommentViewListener(this, nameText,
 				timeText, commentText, index);
 		headAdd.setOnClickListener(listener);

@@ -28,8 +28,8 @@ class SnsPayDialogBuilder extends IDialog.Builder {
 
 	@Override
 	protected void initViews() {
-		TextView completeButton = (TextView) findViewById(R.id.complete);
-		TextView backButton = (TextView) findViewById(R.id.back);
+		TextView completeButton = findViewById(R.id.complete);
+		TextView backButton = findViewById(R.id.back);
 		SnsPayClickListener listener = new SnsPayClickListener(this);
 		completeButton.setOnClickListener(listener);
 		backButton.setOnClickListener(listener);

@@ -41,16 +41,16 @@ public class TransferActivity extends IDocumentAct implements View.OnClickListen
 	@Override
 	protected void showDocument(DocumentRecord page) {
 		this.page = page;
-		editMoney = (EditText) findViewById(R.id.edit_money);
-		moneyText = (TextView) findViewById(R.id.text_money);
-		backButton = (ImageView) findViewById(R.id.back);
+		editMoney = findViewById(R.id.edit_money);
+		moneyText = findViewById(R.id.text_money);
+		backButton = findViewById(R.id.back);
 		editMoney.setHint(new SpanBuilder().append(
 				"输入转账金额",
 				SpanBuilder.span(SpanBuilder.SpanType.Size_Relative, 1.2F)).append("\n(最高5万元)",
 				SpanBuilder.span(SpanBuilder.SpanType.Size_Relative, 0.8)).build());
 		editMoney.addTextChangedListener(new NumberInputWatcher(this));
-		transferTimeEdit = (EditText) findViewById(R.id.edit_transfer_time);
-		getmTimeEdit = (EditText) findViewById(R.id.edit_getm_time);
+		transferTimeEdit = findViewById(R.id.edit_transfer_time);
+		getmTimeEdit = findViewById(R.id.edit_getm_time);
 		String nowTime = new SimpleDateFormat("yyyy-MM-dd HH:mm")
 				.format(new Date());
 		String tenMinutesAgo = new SimpleDateFormat("yyyy-MM-dd HH:mm")
@@ -59,11 +59,11 @@ public class TransferActivity extends IDocumentAct implements View.OnClickListen
 		transferTimeEdit.setHint(tenMinutesAgo);
 		getmTimeEdit.setText(nowTime);
 		getmTimeEdit.setHint(nowTime);
-		transferTimeText = (TextView) findViewById(R.id.transfer_time);
-		getmTimeText = (TextView) findViewById(R.id.getm_time);
-		previewButton = (TextView) findViewById(R.id.preview);
-		saveButton = (TextView) findViewById(R.id.save);
-		menuLayout = (LinearLayout) findViewById(R.id.menu);
+		transferTimeText = findViewById(R.id.transfer_time);
+		getmTimeText = findViewById(R.id.getm_time);
+		previewButton = findViewById(R.id.preview);
+		saveButton = findViewById(R.id.save);
+		menuLayout = findViewById(R.id.menu);
 		previewButton.setOnClickListener(this);
 		saveButton.setOnClickListener(this);
 		backButton.setOnClickListener(this);

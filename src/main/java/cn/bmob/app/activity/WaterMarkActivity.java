@@ -39,15 +39,15 @@ public class WaterMarkActivity extends IActivity {
 		setContentView(R.layout.activity_watermark);
 		context = this;
 		WaterMarkClickListener lis = new WaterMarkClickListener(this);
-		settingButton = (TextView) findViewById(R.id.wm_setting);
-		saveButton = (TextView) findViewById(R.id.save);
-		backButton = (ImageView) findViewById(R.id.back);
-		addPicButton = (ImageView) findViewById(R.id.addpic);
+		settingButton = findViewById(R.id.wm_setting);
+		saveButton = findViewById(R.id.save);
+		backButton = findViewById(R.id.back);
+		addPicButton = findViewById(R.id.addpic);
 		backButton.setOnClickListener(lis);
 		settingButton.setOnClickListener(lis);
 		addPicButton.setOnClickListener(lis);
 		saveButton.setOnClickListener(lis);
-		gridView = (GridView) findViewById(R.id.gridview);
+		gridView = findViewById(R.id.gridview);
 		items = new ArrayList<WaterMarkActivity.WatermarkItem>();
 		adapter = new ItemAdapter<WaterMarkActivity.WatermarkItem>(this, items,
 				R.layout.item_sns_grid_pic, WatermarkItemHolder.class);

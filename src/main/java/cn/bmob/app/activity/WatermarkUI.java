@@ -147,25 +147,25 @@ public class WatermarkUI extends ScrollView {
 
 	protected void initViews() {
 		admitButton = contentView.findViewById(R.id.admit);
-		markText = (TextView) contentView.findViewById(R.id.marktext);
-		alphaB = (SeekBar) contentView.findViewById(R.id.alpha);
-		redB = (SeekBar) contentView.findViewById(R.id.red);
-		greenB = (SeekBar) contentView.findViewById(R.id.green);
-		blueB = (SeekBar) contentView.findViewById(R.id.blue);
+		markText = contentView.findViewById(R.id.marktext);
+		alphaB = contentView.findViewById(R.id.alpha);
+		redB = contentView.findViewById(R.id.red);
+		greenB = contentView.findViewById(R.id.green);
+		blueB = contentView.findViewById(R.id.blue);
 		colorPreview = contentView.findViewById(R.id.colorpreview);
-		smallButton = (RadioButton) contentView.findViewById(R.id.small);
-		middleButton = (RadioButton) contentView.findViewById(R.id.middle);
-		bigButton = (RadioButton) contentView.findViewById(R.id.big);
-		verbigButton = (RadioButton) contentView.findViewById(R.id.verybig);
-		lefttopButton = (RadioButton) contentView.findViewById(R.id.lefttop);
-		centerparentButton = (RadioButton) contentView
+		smallButton = contentView.findViewById(R.id.small);
+		middleButton = contentView.findViewById(R.id.middle);
+		bigButton = contentView.findViewById(R.id.big);
+		verbigButton = contentView.findViewById(R.id.verybig);
+		lefttopButton = contentView.findViewById(R.id.lefttop);
+		centerparentButton = contentView
 				.findViewById(R.id.centerparent);
-		rightbottomButton = (RadioButton) contentView
+		rightbottomButton = contentView
 				.findViewById(R.id.rightbottom);
-		degress0Button = (RadioButton) contentView.findViewById(R.id.degress0);
-		degress45Button = (RadioButton) contentView
+		degress0Button = contentView.findViewById(R.id.degress0);
+		degress45Button = contentView
 				.findViewById(R.id.degress45);
-		degress315Button = (RadioButton) contentView
+		degress315Button = contentView
 				.findViewById(R.id.degress315);
 
 		WatermarkColorSeekListener l = new WatermarkColorSeekListener(this);

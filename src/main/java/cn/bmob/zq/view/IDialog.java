@@ -29,7 +29,7 @@ public class IDialog extends Dialog {
 
 		protected abstract void initViews();
 
-		protected View findViewById(int id) {
+		protected <T extends View> T findViewById(int id) {
 			return view.findViewById(id);
 		}
 

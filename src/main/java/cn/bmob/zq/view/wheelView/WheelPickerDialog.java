@@ -47,9 +47,9 @@ public class WheelPickerDialog extends IDialog.Builder implements View.OnClickLi
 
 	@Override
 	protected void initViews() {
-		dayWheel = (NumberPicker) findViewById(R.id.wheel1);
-		hourWheel = (NumberPicker) findViewById(R.id.wheel2);
-		minuteWheel = (NumberPicker) findViewById(R.id.wheel3);
+		dayWheel = findViewById(R.id.wheel1);
+		hourWheel = findViewById(R.id.wheel2);
+		minuteWheel = findViewById(R.id.wheel3);
 		String[] days = new String[DAYS];
 		SimpleDateFormat format = new SimpleDateFormat("MM-dd");
 		for (int i = 0; i < DAYS; i++) {

@@ -140,9 +140,8 @@ public class ItemAdapter<T> extends BaseAdapter {
 			onItemClick(v.getId());
 		}
 
-		@SuppressWarnings("unchecked")
 		protected <V extends View> V findViewById(int id) {
-			return (V) root.findViewById(id);
+			return root.findViewById(id);
 		}
 
 		protected void bindClickIds(int... ids) {
