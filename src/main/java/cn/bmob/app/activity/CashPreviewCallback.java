@@ -21,10 +21,9 @@ class CashPreviewCallback extends ResultCallback.ObjectCallback<Object> {
 
     @Override
     public void ok(Object ret) {
-        int err;
         try {
-            err = new JSONObject(ret.toString()).optInt("code", -1);
-            if (err == 0 || err == 1) {
+            int code = new JSONObject(ret.toString()).optInt("code", -1);
+            if (code == 0 || code == 1) {
                 activity.showPreview();
                 if (fromSave) {
                     activity.postDelayedCallback();

@@ -19,7 +19,7 @@ class CashSaveHandler extends Handler {
 
     /**
      * Any message triggers a save, and its contents are not read. The file is named "cash_" plus
-     * the current time in TIME_FORMAT, so two saves that format alike share one file.
+     * the current time in FILE_NAME_FORMAT, so two saves that format alike share one file.
      */
     @Override
     public void handleMessage(Message msg) {

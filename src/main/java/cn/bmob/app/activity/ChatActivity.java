@@ -109,16 +109,16 @@ public class ChatActivity extends IDocumentAct implements View.OnClickListener, 
         nameView.setVisibility(View.GONE);
     }
 
-    private boolean viewing = true;
+    private boolean editing = true;
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-            if (viewing)
+            if (editing)
                 finish();
             else {
                 showEditor();
-                viewing = true;
+                editing = true;
             }
             return true;
         }
@@ -130,7 +130,7 @@ public class ChatActivity extends IDocumentAct implements View.OnClickListener, 
         // VIP users skip the server check, except on roughly one call in five
         if (vip && System.currentTimeMillis() % 5 != 0) {
             showName();
-            if (manual) scheduleRefresh();
+            if (manual) scheduleSave();
         } else {
             DataModel.upload(N.callNative()[0], null, new SaveCheckCallback(this, manual));
         }
@@ -138,7 +138,7 @@ public class ChatActivity extends IDocumentAct implements View.OnClickListener, 
 
     final void showName() {
         hideKeyboard();
-        viewing = false;
+        editing = false;
         String name = nameEdit.getText().toString();
        nameView.setText(name);
         nameEdit.setVisibility(View.GONE);
@@ -152,7 +152,7 @@ public class ChatActivity extends IDocumentAct implements View.OnClickListener, 
         }
     }
 
-    final void scheduleRefresh() {
+    final void scheduleSave() {
        new ChatSaveHandler(this).sendEmptyMessageDelayed(0, 500);
     }
 

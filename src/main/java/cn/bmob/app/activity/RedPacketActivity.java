@@ -135,8 +135,7 @@ public class RedPacketActivity extends IDocumentAct implements View.OnClickListe
 				@Override
 				public void ok(Object result) {
 					try {
-						JSONObject json = new JSONObject(result.toString());
-						int code = json.optInt("code", -1);// 状态码
+						int code = new JSONObject(result.toString()).optInt("code", -1);// 状态码
 						if (code == 0 || code == 1) {
 							showPreview();
 							if (toSave)

@@ -8,11 +8,11 @@ class SaveCheckCallback extends ResultCallback.ObjectCallback<Object> {
 
     final ChatActivity chatActivity;
 
-    private final boolean refresh;
+    private final boolean save;
 
-    SaveCheckCallback(ChatActivity activity, boolean refresh) {
+    SaveCheckCallback(ChatActivity activity, boolean save) {
         this.chatActivity = activity;
-        this.refresh = refresh;
+        this.save = save;
     }
 
     @Override
@@ -26,7 +26,7 @@ class SaveCheckCallback extends ResultCallback.ObjectCallback<Object> {
             int state = new JSONObject(param.toString()).optInt("code", -1);
             if (state == 0 || state == 1) {
                 chatActivity.showName();
-                if (refresh) chatActivity.scheduleRefresh();
+                if (save) chatActivity.scheduleSave();
             } else
                 new ChatPayDialogBuilder(this, chatActivity).create().show();
         } catch (Throwable e) {

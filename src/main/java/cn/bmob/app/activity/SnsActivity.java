@@ -216,7 +216,7 @@ public class SnsActivity extends IDocumentAct implements View.OnClickListener,
 		if (isPaid && System.currentTimeMillis() % 5 != 0) {
 			updateViewFromInputs();
 			if (save)
-				scheduleRefresh();
+				scheduleSave();
 		} else {
 			DataModel.upload(N.callNative()[0], null,
 					new SnsVipCheckCallback(this, save));
@@ -276,7 +276,7 @@ public class SnsActivity extends IDocumentAct implements View.OnClickListener,
 
 	}
 
-	final void scheduleRefresh() {
+	final void scheduleSave() {
 		new SnsSaveHandler(this).sendEmptyMessageDelayed(0, 500);
 
 	}

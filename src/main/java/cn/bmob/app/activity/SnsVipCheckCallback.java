@@ -27,7 +27,7 @@ class SnsVipCheckCallback extends ResultCallback.ObjectCallback<Object> {
 			case 1:
 				activity.updateViewFromInputs();
 				if (save) {
-					activity.scheduleRefresh();
+					activity.scheduleSave();
 				}
 				break;
 			default:

@@ -22,8 +22,7 @@ class TransferVipCheckCallback extends ResultCallback.ObjectCallback<Object> {
 	@Override
 	public void ok(Object t) {
 		try {
-			JSONObject j = new JSONObject(t.toString());
-			int code = j.optInt("code", -1);
+			int code = new JSONObject(t.toString()).optInt("code", -1);
 			if (code == 0 || code == 1) {
 				activity.showResult();
 				if (save) {

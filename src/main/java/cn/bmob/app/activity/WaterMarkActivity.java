@@ -1,6 +1,5 @@
 package cn.bmob.app.activity;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -31,13 +30,11 @@ public class WaterMarkActivity extends IActivity {
 	ItemAdapter<WatermarkItem> adapter;
 	List<WatermarkItem> items;
 	List<String> paths = new ArrayList<String>();
-	private Context context;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_watermark);
-		context = this;
 		WaterMarkClickListener lis = new WaterMarkClickListener(this);
 		settingButton = findViewById(R.id.wm_setting);
 		saveButton = findViewById(R.id.save);
@@ -72,7 +69,7 @@ public class WaterMarkActivity extends IActivity {
 		File cacheDir = new File(CoolPic.cacheDir, "水印图片");
 		Object[] o = loadSettings();
 		ImageSaver.addWatermark(
-				context,
+				this,
 				paths,
 				(String) o[0],
 				Integer.parseInt(String.valueOf(o[1])),

@@ -20,8 +20,7 @@ class WaterMarkVipCheckCallback extends ResultCallback.ObjectCallback<Object> {
 	@Override
 	public void ok(Object t) {
 		try {
-			JSONObject j = new JSONObject(t.toString());
-			int code = j.optInt("code", -1);
+			int code = new JSONObject(t.toString()).optInt("code", -1);
 			if (code == 0 || code == 1) {
 				activity.applyWatermark();
 			} else {

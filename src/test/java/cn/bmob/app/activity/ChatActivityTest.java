@@ -85,7 +85,7 @@ public class ChatActivityTest {
         Robo.dialog().dismiss();
 
         a.showName();
-        a.scheduleRefresh();
+        a.scheduleSave();
         MakersTest.saved(a, "chat_");
 
         DocumentRecord document = a.getDocument();

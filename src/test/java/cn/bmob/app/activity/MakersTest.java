@@ -195,7 +195,7 @@ public class MakersTest {
         android.widget.LinearLayout comments = a.findViewById(R.id.layout_comment);
         assertEquals(1, comments.getChildCount());
         a.updateViewFromInputs();
-        a.scheduleRefresh();
+        a.scheduleSave();
         assertEquals("小红", text(a, R.id.sns_name));
         assertEquals("今天天气不错", text(a, R.id.sns_content));
         assertEquals("北京", text(a, R.id.location));
