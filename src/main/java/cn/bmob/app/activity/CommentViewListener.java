@@ -61,7 +61,7 @@ class CommentViewListener implements View.OnClickListener {
                         if (comments == null)
                             comments = new JSONArray();
                         JSONObject item = new JSONObject();
-                        // The current avatar url from avatarUrl goes into both the stored record
+                        // The current avatarUrl goes into both the stored record
                         // and the built view.
                         item.put("head", this.builder.activity.avatarUrl);
                         item.put("name", name);
